@@ -1,0 +1,186 @@
+package com.welvano.caixaonlineatendesmartstone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import servidor_stub.servidor;
+
+/**
+ * Runs the app as Android would under Robolectric: the stub backend on 127.0.0.1, the app's
+ * address settings pointed at it, the launcher activity from the manifest, and every activity
+ * that the app starts built in turn. Used by the tests and by the start (iniciar).
+ */
+public class app_teste {
+
+    public final servidor srv;
+    public final List<ActivityController<? extends Activity>> pilha = new ArrayList<>();
+    /** Intents the app started that no activity of its own answers (browser, SMS, TEF apps…). */
+    public final List<Intent> externos = new ArrayList<>();
+
+    public app_teste() {
+        srv = servidor.iniciar();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("LS_LOCAL_STORAGE", Context.MODE_PRIVATE).edit()
+                .putString("URL_SERVIDOR", srv.url() + "comanda/pdv/")
+                .putString("URL_BAIXAR_LOGIN", srv.url() + "comanda/pdv/baixar_login.php")
+                .putString("URL_DADOS_APLICATIVO", srv.url() + "token/capturar_dados_aplicativo.php")
+                .putString("URL_CEP", srv.url() + "ws/")
+                .commit();
+    }
+
+    public void parar() {
+        for (int i = pilha.size() - 1; i >= 0; i--) {
+            try { pilha.get(i).pause().stop().destroy(); } catch (RuntimeException ignorado) { }
+        }
+        srv.parar();
+    }
+
+    /** Starts the activity that the manifest's MAIN/LAUNCHER intent resolves to. */
+    public Activity iniciar() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> r = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
+        launcher.setClassName(r.get(0).activityInfo.packageName, r.get(0).activityInfo.name);
+        abrir(launcher);
+        return seguir(1600);
+    }
+
+    /** Builds and shows the activity that intent names, above the current one. */
+    @SuppressWarnings("unchecked")
+    public Activity abrir(Intent intent) throws Exception {
+        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> ctl = Robolectric.buildActivity(c, intent);
+        if (!pilha.isEmpty()) pilha.get(pilha.size() - 1).pause();
+        pilha.add(ctl);
+        ctl.setup();
+        return ctl.get();
+    }
+
+    public Activity atual() {
+        return pilha.get(pilha.size() - 1).get();
+    }
+
+    /** Lets time pass (ms), waits for the server, and follows the activities started or finished. */
+    public Activity seguir(long ms) throws Exception {
+        for (int volta = 0; volta < 50; volta++) {
+            esperar();
+            if (ms > 0) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); ms = 0; esperar(); }
+            boolean mudou = false;
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    abrir(i);
+                    mudou = true;
+                } else {
+                    externos.add(i);
+                }
+            }
+            for (int k = pilha.size() - 1; k >= 0; k--) {
+                if (pilha.get(k).get().isFinishing()) {
+                    ActivityController<? extends Activity> ctl = pilha.remove(k);
+                    ctl.pause().stop().destroy();
+                    mudou = true;
+                    if (k == pilha.size() && k > 0) pilha.get(k - 1).resume();
+                }
+            }
+            if (!mudou) break;
+        }
+        return pilha.isEmpty() ? null : atual();
+    }
+
+    public Activity seguir() throws Exception {
+        return seguir(0);
+    }
+
+    /** Runs the main looper until the server has been quiet and no answer waits to be delivered. */
+    public void esperar() throws InterruptedException {
+        long fim = System.currentTimeMillis() + 15000;
+        int quieto = 0;
+        long vistas = srv.requisicoes();
+        while (quieto < 4 && System.currentTimeMillis() < fim) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            long agora = srv.requisicoes();
+            if (agora == vistas && srv.emAndamento() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) quieto++;
+            else quieto = 0;
+            vistas = agora;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void esperar(BooleanSupplier condicao) throws InterruptedException {
+        long fim = System.currentTimeMillis() + 15000;
+        while (!condicao.getAsBoolean() && System.currentTimeMillis() < fim) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    public <T extends View> T ver(int id) {
+        Dialog d = dialogo();
+        if (d != null && d.isShowing() && d.findViewById(id) != null) return d.findViewById(id);
+        return atual().findViewById(id);
+    }
+
+    public void clicar(int id) throws Exception {
+        View v = ver(id);
+        if (v == null) throw new AssertionError("view not found: " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+        v.performClick();
+        seguir();
+    }
+
+    public void digitar(int id, String texto) {
+        EditText e = ver(id);
+        e.setText(texto);
+    }
+
+    public String texto(int id) {
+        return ((TextView) ver(id)).getText().toString();
+    }
+
+    /** The dialog shown last, or null. */
+    public static Dialog dialogo() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Every text on the screen (views that show text, and their hints), in tree order. */
+    public static List<String> textos(View v) {
+        List<String> r = new ArrayList<>();
+        juntar(v, r);
+        return r;
+    }
+
+    private static void juntar(View v, List<String> r) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (t.getText().length() > 0) r.add(t.getText().toString());
+            else if (t.getHint() != null && t.getHint().length() > 0) r.add("[" + t.getHint() + "]");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) juntar(g.getChildAt(i), r);
+        }
+    }
+}
