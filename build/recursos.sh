@@ -10,6 +10,11 @@ EXTRA=androidx.appcompat:androidx.appcompat.resources:androidx.constraintlayout.
 R_APP=src/main/java/com/welvano/caixaonlineatendesmartstone/R.java
 R_LIBS="src/main/java/androidx/cardview/R.java src/main/java/androidx/lifecycle/runtime/R.java"
 
+# Nothing to do when the resource table is newer than everything it is made from.
+if [ -f $T/resources.ap_ ] && [ -f $T/test-classes/com/android/tools/test_config.properties ] \
+    && [ -z "$(find src/main/res src/main/AndroidManifest.xml src/main/java/com/welvano/caixaonlineatendesmartstone/R.java pom.xml build -newer $T/resources.ap_ | head -1)" ]; then
+    exit 0
+fi
 rm -rf $T/aar/x $T/aapt $T/generated-sources/r
 mkdir -p $T/aar/x $T/aapt/lib $T/classes $T/test-classes $T/generated-sources/r
 for scope in compile test; do

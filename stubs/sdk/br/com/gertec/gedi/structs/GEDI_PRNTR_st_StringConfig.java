@@ -1,0 +1,17 @@
+// Stand-in for the Gertec GEDI SDK: text print settings.
+package br.com.gertec.gedi.structs;
+
+import android.graphics.Paint;
+
+public class GEDI_PRNTR_st_StringConfig {
+    public Paint paint;
+    public int offset;
+    public int lineSpace;
+
+    public GEDI_PRNTR_st_StringConfig() {
+    }
+
+    public GEDI_PRNTR_st_StringConfig(Paint paint) {
+        this.paint = paint;
+    }
+}
