@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -135,6 +136,37 @@ public class app_teste {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** From the launcher, logs the seed store in (non-production) and reaches form_principal. */
+    public Activity logar() throws Exception {
+        iniciar();
+        ((Spinner) ver(R.id.edtAmbiente)).setSelection(1);
+        digitar(R.id.edtLoja, "loja1");
+        digitar(R.id.edtUsuario, "admin");
+        digitar(R.id.edtSenha, "1234");
+        digitar(R.id.edtDispositivo, "disp1");
+        clicar(R.id.btnAcessar);
+        return atual();
+    }
+
+    /** Signs the seed operator in on form_principal: form_abertura or form_atendimento follows. */
+    public Activity entrar() throws Exception {
+        digitar(R.id.edtUsuario, "12345678909");
+        digitar(R.id.edtSenha, "4321");
+        clicar(R.id.btnLogar);
+        return atual();
+    }
+
+    /** Logs in, opens a register (shift 1, change 100) and signs in again: form_atendimento. */
+    public Activity vender() throws Exception {
+        logar();
+        entrar();
+        ((Spinner) ver(R.id.edtTurno)).setSelection(1);
+        seguir();
+        digitar(R.id.edtTrocoInicial, "100");
+        clicar(R.id.btnAbrirCaixar);
+        return entrar();
     }
 
     public <T extends View> T ver(int id) {
