@@ -20,8 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -123,11 +125,32 @@ public class app_teste {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
             long agora = srv.requisicoes();
-            if (agora == vistas && srv.emAndamento() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) quieto++;
+            if (agora == vistas && srv.emAndamento() == 0 && !volley_ocupado() && shadowOf(Looper.getMainLooper()).isIdle()) quieto++;
             else quieto = 0;
             vistas = agora;
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** True while a Volley request waits in a queue or a dispatcher thread works on one (idle ones wait on their queue). */
+    private static boolean volley_ocupado() {
+        Thread[] t = new Thread[Thread.activeCount() + 16];
+        int n = Thread.enumerate(t);
+        try {
+            for (int i = 0; i < n; i++) {
+                if (!(t[i] instanceof com.android.volley.NetworkDispatcher || t[i] instanceof com.android.volley.CacheDispatcher)) continue;
+                if (t[i].getState() != Thread.State.WAITING) return true;
+                if (!(t[i] instanceof com.android.volley.CacheDispatcher)) continue;
+                for (String fila : new String[]{"mCacheQueue", "mNetworkQueue"}) {
+                    Field f = com.android.volley.CacheDispatcher.class.getDeclaredField(fila);
+                    f.setAccessible(true);
+                    if (!((Collection<?>) f.get(t[i])).isEmpty()) return true;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        return false;
     }
 
     public void esperar(BooleanSupplier condicao) throws InterruptedException {
