@@ -607,7 +607,7 @@ class estado {
                     .put("sigla", unidades.getOrDefault(x.unidade, "UN")).put("imagem", x.imagem).put("quantidade", 1.0)
                     .put("embalagem", x.embalagem).put("valor", preco(x, i(p, "tabela")));
         }
-        throw new erro("Produto não encontrado: " + codigo);
+        return ok().put("idProduto", 0);
     }
 
     JSONObject inserir_produto(Map<String, String> p) throws Exception {
@@ -816,7 +816,7 @@ class estado {
         } else if (tipo == 1) {
             c.atendimento = "DELIVERY";
             c.prazo = prazo_padrao;
-            c.entrega = saida.format(new Date(System.currentTimeMillis() + prazo_padrao * 60000L));
+            c.entrega = "";
         } else if (tipo == 2) {
             Date quando;
             try {
@@ -954,7 +954,8 @@ class estado {
         if (tef) {
             g.json = js.toString();
             g.rrn = js.optString("rrn", js.optString("stan", ""));
-            g.nsu = js.optString("id", "");
+            // f5 of buscar_pagamentos: the order id (Stone, POS7), else the NSU (Rede sends id "").
+            g.nsu = js.optString("id", "").isEmpty() ? js.optString("stan", "") : js.optString("id");
             transacao t = new transacao();
             t.id = proximo("transacao");
             t.caixa = cx.id;

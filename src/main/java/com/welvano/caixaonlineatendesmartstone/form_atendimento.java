@@ -1820,8 +1820,8 @@ public class form_atendimento extends AppCompatActivity implements  NavigationVi
                         editor.commit();
 
                         lblNumeroCupomN.setText("#0000000");
-                        lblDataCupomN.setText("0,00");
-                        lblValorCupomN.setText("N/A");
+                        lblDataCupomN.setText("N/A");
+                        lblValorCupomN.setText("0,00");
 
                         // The server decides through "imprimir" whether printing of the cancelled
                         // cupom is offered.

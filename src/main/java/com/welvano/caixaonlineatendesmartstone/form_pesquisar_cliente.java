@@ -147,7 +147,7 @@ public class form_pesquisar_cliente extends AppCompatActivity implements Navigat
                 lblNumeroCupom.setText("#" + Integer.toString(funcoes.localStorage.getInt("NUMCAIXACUPOMANTERIOR", 0)));
 
                 lblValorCupom = (TextView) nav_pesquisar_cliente.getHeaderView(0).findViewById(R.id.lblValorCupom);
-                lblValorCupom.setText(funcoes.formataMoeda(Float.toString(funcoes.localStorage.getFloat("VALORCUPOMANTERIOR", 0))));
+                lblValorCupom.setText(funcoes.formataMoeda(Float.toString(funcoes.localStorage.getFloat("VALORCAIXACUPOMANTERIOR", 0))));
 
                 lblDataCupom = (TextView) nav_pesquisar_cliente.getHeaderView(0).findViewById(R.id.lblDataCupom);
                 lblDataCupom.setText(funcoes.localStorage.getString("DATACAIXACUPOMANTERIOR", ""));

@@ -246,7 +246,7 @@ public class tela_pesquisar_cupom extends Fragment {
                 __Id = funcoes.localStorage.getInt("IDCAIXACUPOM",0);
                 __NumeroCupom = funcoes.localStorage.getInt("NUMCAIXACUPOM",0);
                 __Data = funcoes.localStorage.getString("DATACAIXACUPOM", "");
-                __Valor = funcoes.localStorage.getFloat("VALORCAIXACUPOM", 0);
+                __Valor = funcoes.localStorage.getFloat("VALORCUPOM", 0);
                 sMensagem = "<br><br>Número: " + Integer.toString(__NumeroCupom) + "<br>Valor: " + funcoes.formatar_moeda(Float.toString(__Valor), 2) + "<br>Data: " + __Data;
             }
             // A stored id of 0 is the default and the value written after a release, so there is
@@ -325,8 +325,6 @@ public class tela_pesquisar_cupom extends Fragment {
                             localStorage_editor.putString("produtos", "{}");
                             localStorage_editor.putInt("IDCAIXACUPOM", Id);
                             localStorage_editor.putInt("NUMCAIXACUPOM", Numero);
-                            // This stores VALORCUPOM, while linkar_cupom reads VALORCAIXACUPOM for
-                            // the dialog.
                             localStorage_editor.putFloat("VALORCUPOM", Valor.floatValue());
                             localStorage_editor.putInt("PESSOAID", Pessoa);
                             localStorage_editor.putString("DATACAIXACUPOM", Data);

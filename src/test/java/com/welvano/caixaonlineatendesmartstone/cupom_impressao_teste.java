@@ -1,0 +1,188 @@
+package com.welvano.caixaonlineatendesmartstone;
+
+import static com.welvano.caixaonlineatendesmartstone.cupom_teste.botao;
+import static com.welvano.caixaonlineatendesmartstone.cupom_teste.impresso;
+import static com.welvano.caixaonlineatendesmartstone.cupom_teste.lancar;
+import static com.welvano.caixaonlineatendesmartstone.cupom_teste.ls;
+import static com.welvano.caixaonlineatendesmartstone.cupom_teste.mensagem;
+import static com.welvano.caixaonlineatendesmartstone.cupom_teste.menu;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintJobInfo;
+import android.print.PrintManager;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.lang.reflect.Proxy;
+import java.util.Set;
+
+import stubs.registro_impressao;
+
+/** J23: printing the current pre-bill or the previous coupon on the printer TIPO_APP names. */
+@RunWith(RobolectricTestRunner.class)
+public class cupom_impressao_teste {
+
+    private final app_teste app = new app_teste();
+
+    @Before
+    public void inicio() {
+        registro_impressao.limpar();
+    }
+
+    @After
+    public void fim() {
+        app.parar();
+    }
+
+    /** Keeps the WebView that was last handed a page, which the app never attaches to a screen. */
+    @Implements(WebView.class)
+    public static class sombra_webview extends ShadowWebView {
+        static WebView ultima;
+        @RealObject
+        private WebView real;
+
+        @Implementation
+        protected void loadData(String dados, String tipo, String codificacao) {
+            super.loadData(dados, tipo, codificacao);
+            ultima = real;
+        }
+    }
+
+    /** The print service: records the job it is given and reports it completed. */
+    @Implements(PrintManager.class)
+    public static class sombra_print {
+        static String trabalho;
+        @RealObject
+        private PrintManager real;
+
+        @Implementation
+        protected PrintJob print(String nome, PrintDocumentAdapter documento, PrintAttributes atributos) {
+            trabalho = nome;
+            PrintJobInfo info = ReflectionHelpers.callConstructor(PrintJobInfo.class);
+            ReflectionHelpers.callInstanceMethod(info, "setState", ClassParameter.from(int.class, PrintJobInfo.STATE_COMPLETED));
+            return ReflectionHelpers.callConstructor(PrintJob.class, ClassParameter.from(PrintJobInfo.class, info), ClassParameter.from(PrintManager.class, real));
+        }
+    }
+
+    /** Prints the current coupon through the toolbar button, answering the price question. */
+    private void imprimir(int numero, int resposta) throws Exception {
+        registro_impressao.limpar();
+        app.clicar(R.id.btnImprimir);
+        assertTrue(mensagem().startsWith("Deseja realmente imprimir o cupom?\n\nNúmero: " + numero));
+        botao(app, resposta);
+    }
+
+    @Test
+    public void imprime_nas_impressoras_com_e_sem_preco() throws Exception {
+        app.vender();
+        app.clicar(R.id.btnImprimir);
+        assertEquals("Operação inválida.", mensagem());
+
+        // a paid sale prints its receipt (TIPO_IMPRESSAO 1) and disparar_fechamento starts a new coupon
+        ls().edit().putInt("VENDA_FECHADA", 0).commit();
+        cupom_teste.vender_pago(app, false);
+        assertTrue(impresso("CUPOM NÃO FISCAL"));
+        assertTrue(impresso("CORTE"));
+        assertEquals(0, ls().getInt("VENDA_FECHADA", -1));
+        assertEquals(0, ls().getInt("IDCAIXACUPOM", -1));
+
+        // previous coupon from the drawer, without prices
+        registro_impressao.limpar();
+        menu(app, R.id.nav_atendimento, R.id.menu_imprimir);
+        assertTrue(mensagem().startsWith("Deseja realmente imprimir o cupom?\n\nNúmero: 1"));
+        botao(app, AlertDialog.BUTTON_NEUTRAL);
+        assertTrue(impresso("CUPOM NÃO FISCAL"));
+        assertTrue(impresso("001 Refrigerante Cola 350ml"));
+        assertFalse(registro_impressao.linhas().toString().contains("VALOR TOTAL"));
+
+        // current pre-bill with prices on each network, Bluetooth and USB printer
+        lancar(app);
+        BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bt).setEnabled(true);
+        shadowOf(bt).setBondedDevices(Set.of(ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")));
+        Class<?> serial = Class.forName("android.hardware.usb.IUsbSerialReader");
+        UsbDevice usb = ReflectionHelpers.callConstructor(UsbDevice.class, ClassParameter.from(String.class, "/dev/bus/usb/001/002"),
+                ClassParameter.from(int.class, 1), ClassParameter.from(int.class, 2), ClassParameter.from(int.class, 0),
+                ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0), ClassParameter.from(String.class, "Fabricante"),
+                ClassParameter.from(String.class, "IposPrinter"), ClassParameter.from(String.class, "1.0"),
+                ClassParameter.from(UsbConfiguration[].class, new UsbConfiguration[0]),
+                new ClassParameter(serial, Proxy.newProxyInstance(serial.getClassLoader(), new Class<?>[]{serial}, (o, m, a) -> null)),
+                ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
+                ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false));
+        shadowOf((UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(usb, true);
+        for (int tipo : new int[]{7, 11, 12, 13}) {
+            ls().edit().putInt("TIPO_APP", tipo).putString("IMPRESSAO_DESCRICAO", tipo == 12 ? "00:11:22:33:44:55" : "IposPrinter").commit();
+            imprimir(2, AlertDialog.BUTTON_POSITIVE);
+            assertTrue("TIPO_APP " + tipo, impresso("CONFERÊNCIA - SEM VALOR FISCAL"));
+            assertTrue("TIPO_APP " + tipo, registro_impressao.linhas().toString().contains("VALOR TOTAL"));
+            assertTrue("TIPO_APP " + tipo, impresso("CORTE"));
+        }
+        assertEquals(2, ls().getInt("NUMCAIXACUPOM", 0));
+
+        // IMPRESSAO_COM_PRECO 2 prints the current coupon without prices, 1 with them (Sim / Não)
+        ls().edit().putInt("IMPRESSAO_COM_PRECO", 2).commit();
+        imprimir(2, AlertDialog.BUTTON_POSITIVE);
+        assertTrue(impresso("001 Refrigerante Cola 350ml"));
+        assertFalse(registro_impressao.linhas().toString().contains("VALOR TOTAL"));
+        ls().edit().putInt("IMPRESSAO_COM_PRECO", 1).commit();
+        imprimir(2, AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(registro_impressao.linhas().isEmpty());
+        app.clicar(R.id.imgEdit);
+        app.clicar(R.id.btnImprimir);
+        botao(app, AlertDialog.BUTTON_POSITIVE);
+        assertTrue(registro_impressao.linhas().toString().contains("VALOR TOTAL"));
+    }
+
+    @Test
+    @Config(shadows = {sombra_webview.class, sombra_print.class})
+    public void imprime_pelo_servico_de_impressao_do_android() throws Exception {
+        app.vender();
+        ls().edit().putInt("TIPO_APP", 0).commit();
+        lancar(app);
+        app.clicar(R.id.imgPagar);
+        cupom_teste.tocar(app, "Dinheiro");
+        app.clicar(R.id.btnLancar);
+        botao(app, AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(1, ls().getInt("VENDA_FECHADA", 0));
+        WebView w = sombra_webview.ultima;
+        String html = ((ShadowWebView) shadowOf(w)).getLastLoadData().data;
+        assertTrue(html, html.startsWith("<pre>"));
+        assertTrue(html, html.contains("CUPOM NÃO FISCAL"));
+        assertTrue(html, html.contains("001 Refrigerante Cola 350ml"));
+
+        // the page has loaded: it goes to the print service, and when the job ends disparar_fechamento opens a new coupon
+        shadowOf(w).getWebViewClient().onPageFinished(w, "about:blank");
+        assertEquals(html, sombra_print.trabalho);
+        app.esperar(() -> ls().getInt("VENDA_FECHADA", -1) == 0);
+        app.seguir();
+        assertEquals(form_atendimento.class, app.atual().getClass());
+        assertEquals(0, ls().getInt("IDCAIXACUPOM", -1));
+    }
+}
