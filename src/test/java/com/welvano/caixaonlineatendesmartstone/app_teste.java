@@ -3,24 +3,47 @@ package com.welvano.caixaonlineatendesmartstone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintJobInfo;
+import android.print.PrintManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -43,8 +66,7 @@ public class app_teste {
 
     public app_teste() {
         srv = servidor.iniciar();
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("LS_LOCAL_STORAGE", Context.MODE_PRIVATE).edit()
+        ls().edit()
                 .putString("URL_SERVIDOR", srv.url() + "comanda/pdv/")
                 .putString("URL_BAIXAR_LOGIN", srv.url() + "comanda/pdv/baixar_login.php")
                 .putString("URL_DADOS_APLICATIVO", srv.url() + "token/capturar_dados_aplicativo.php")
@@ -192,9 +214,12 @@ public class app_teste {
         return entrar();
     }
 
+    /** The view with that id in the latest showing dialog that has one, else in the activity. */
     public <T extends View> T ver(int id) {
-        Dialog d = dialogo();
-        if (d != null && d.isShowing() && d.findViewById(id) != null) return d.findViewById(id);
+        List<Dialog> ds = ShadowDialog.getShownDialogs();
+        for (int i = ds.size() - 1; i >= 0; i--) {
+            if (ds.get(i).isShowing() && ds.get(i).findViewById(id) != null) return ds.get(i).findViewById(id);
+        }
         return atual().findViewById(id);
     }
 
@@ -217,6 +242,123 @@ public class app_teste {
     /** The dialog shown last, or null. */
     public static Dialog dialogo() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses a button of the dialog shown last. */
+    public void responder(int botao) throws Exception {
+        ((AlertDialog) dialogo()).getButton(botao).performClick();
+        seguir();
+    }
+
+    /** The message of the dialog shown last, or null when it is not showing. */
+    public static String mensagem() {
+        Dialog d = dialogo();
+        TextView t = d != null && d.isShowing() ? d.findViewById(android.R.id.message) : null;
+        return t == null ? null : t.getText().toString();
+    }
+
+    /** Text of the latest toast (the app's own toast layout), or null. */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    /** The app's store (SharedPreferences "LS_LOCAL_STORAGE"). */
+    public static SharedPreferences ls() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("LS_LOCAL_STORAGE", Context.MODE_PRIVATE);
+    }
+
+    /** Selects a drawer item as the NavigationView delivers it. */
+    public void menu(int navegacao, int item) throws Exception {
+        NavigationView nv = atual().findViewById(navegacao);
+        ((NavigationView.OnNavigationItemSelectedListener) atual()).onNavigationItemSelected(nv.getMenu().findItem(item));
+        seguir();
+    }
+
+    /** Every text on the current screen (see textos). */
+    public List<String> tela() {
+        return textos(atual().getWindow().getDecorView());
+    }
+
+    /** The visible view under v that shows texto, or null. */
+    public static View achar(View v, String texto) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(texto)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = achar(((ViewGroup) v).getChildAt(i), texto);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** The view on screen showing texto, climbing to the first parent that takes the tap (or long press). */
+    public View alvo(String texto, boolean longo) {
+        View v = achar(atual().getWindow().getDecorView(), texto);
+        if (v == null) throw new AssertionError("sem " + texto + " em " + tela());
+        while (longo ? !v.isLongClickable() : !v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Taps (or long-presses) the view on screen showing texto. */
+    public void tocar(String texto, boolean longo) throws Exception {
+        View v = alvo(texto, longo);
+        if (longo) v.performLongClick();
+        else v.performClick();
+        seguir();
+    }
+
+    public void tocar(String texto) throws Exception {
+        tocar(texto, false);
+    }
+
+    /** What the stub server answers to a POST of corpo to script (to read what it stored). */
+    public JSONObject postar(String script, String corpo) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(srv.url() + "comanda/pdv/" + script + ".php").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(corpo.getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** Posts the store's empresa, matriz and caixaId and the pairs of campos to script, as the app does. */
+    public JSONObject servidor(String script, String... campos) throws Exception {
+        StringBuilder b = new StringBuilder("empresa=" + ls().getInt("IDEMPRESA", 0) + "&matriz=" + ls().getInt("IDMATRIZ", 0) + "&caixaId=" + ls().getInt("CAIXAID", 0));
+        for (int i = 0; i < campos.length; i += 2) b.append('&').append(campos[i]).append('=').append(URLEncoder.encode(campos[i + 1], "UTF-8"));
+        return postar(script, b.toString());
+    }
+
+    /** Keeps the WebView last handed a page (the app loads one, never attached to a screen, to print it). */
+    @Implements(WebView.class)
+    public static class sombra_webview extends ShadowWebView {
+        public static WebView ultima;
+        @RealObject
+        private WebView real;
+
+        @Implementation
+        protected void loadData(String dados, String tipo, String codificacao) {
+            super.loadData(dados, tipo, codificacao);
+            ultima = real;
+        }
+    }
+
+    /** Android's print service: records each job (the app names it with the page) and reports it completed. */
+    @Implements(PrintManager.class)
+    public static class sombra_impressao {
+        public static final List<String> trabalhos = new ArrayList<>();
+        @RealObject
+        private PrintManager real;
+
+        @Implementation
+        protected PrintJob print(String nome, PrintDocumentAdapter adaptador, PrintAttributes atributos) {
+            trabalhos.add(nome);
+            PrintJobInfo info = ReflectionHelpers.callConstructor(PrintJobInfo.class);
+            ReflectionHelpers.callInstanceMethod(info, "setState", ClassParameter.from(int.class, PrintJobInfo.STATE_COMPLETED));
+            return ReflectionHelpers.callConstructor(PrintJob.class, ClassParameter.from(PrintJobInfo.class, info),
+                    ClassParameter.from(PrintManager.class, real));
+        }
     }
 
     /** Every text on the screen (views that show text, and their hints), in tree order. */

@@ -1,14 +1,10 @@
 package com.welvano.caixaonlineatendesmartstone;
 
-import static com.welvano.caixaonlineatendesmartstone.cadastro_teste.mensagem;
+import static com.welvano.caixaonlineatendesmartstone.app_teste.mensagem;
 import static com.welvano.caixaonlineatendesmartstone.cadastro_teste.menu;
-import static com.welvano.caixaonlineatendesmartstone.cadastro_teste.responder;
-import static com.welvano.caixaonlineatendesmartstone.cadastro_teste.tela;
-import static com.welvano.caixaonlineatendesmartstone.cadastro_teste.tocar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Spinner;
@@ -19,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.registro_impressao;
 
@@ -29,7 +24,7 @@ public class cadastro_parametro_teste {
 
     private final app_teste app = new app_teste();
 
-    private final SharedPreferences ls = RuntimeEnvironment.getApplication().getSharedPreferences("LS_LOCAL_STORAGE", Context.MODE_PRIVATE);
+    private final SharedPreferences ls = app_teste.ls();
 
     /**
      * From here Spinner.setSelection reports the selection later, at layout, as Android does;
@@ -37,7 +32,7 @@ public class cadastro_parametro_teste {
      * the fields its listener uses.
      */
     private void vender() throws Exception {
-        cadastro_teste.vender(app);
+        app.vender();
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
@@ -71,7 +66,7 @@ public class cadastro_parametro_teste {
         app.digitar(R.id.edtCasasValor, "3");
         app.clicar(R.id.btnSalvar);
         assertEquals("Parâmetros salvos com sucesso.", mensagem());
-        responder(app, DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertTrue(app.atual() instanceof form_atendimento);
         assertEquals(7, ls.getInt("TIPO_APP", -1));
         assertEquals(32, ls.getInt("COLUNAS", -1));
@@ -80,10 +75,10 @@ public class cadastro_parametro_teste {
         assertEquals("127.0.0.1", ls.getString("IP_IMPRESSORA", ""));
 
         // prices now show three decimals on the grid and in the launch dialog
-        tocar(app, "Bebidas", false);
-        tocar(app, "Sucos", false);
-        assertTrue(tela(app).toString(), tela(app).contains("8.900"));
-        tocar(app, "Suco de Laranja 1L", true);
+        app.tocar("Bebidas", false);
+        app.tocar("Sucos", false);
+        assertTrue(app.tela().toString(), app.tela().contains("8.900"));
+        app.tocar("Suco de Laranja 1L", true);
         assertEquals("8.900", app.texto(R.id.edtValor));
         app_teste.dialogo().dismiss();
 
@@ -102,7 +97,7 @@ public class cadastro_parametro_teste {
         app.digitar(R.id.edtValor, "10");
         app.clicar(R.id.btnLancar);
         cadastro_teste.ate(app, () -> "Deseja imprimir o suprimento?".equals(mensagem()));
-        responder(app, DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         cadastro_teste.ate(app, () -> !registro_impressao.linhas().isEmpty());
         List<String> l = registro_impressao.linhas();
         assertTrue(l.toString(), l.contains("-".repeat(32)) && l.contains("Valor                   R$ 10,00") && l.contains("CORTE"));
@@ -115,7 +110,7 @@ public class cadastro_parametro_teste {
         menu(app, R.id.menu_parametro);
         assertTrue(app.texto(R.id.lblPrompt2).startsWith("( Chave: "));
         app.digitar(R.id.edtPrompt, "1");
-        responder(app, DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Contra chave inválida. Tente novamente!", mensagem());
         assertTrue(app.atual() instanceof form_atendimento);
     }

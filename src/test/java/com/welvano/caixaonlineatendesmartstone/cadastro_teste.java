@@ -1,18 +1,16 @@
 package com.welvano.caixaonlineatendesmartstone;
 
+import static com.welvano.caixaonlineatendesmartstone.app_teste.achar;
+import static com.welvano.caixaonlineatendesmartstone.app_teste.mensagem;
+import static com.welvano.caixaonlineatendesmartstone.app_teste.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
@@ -22,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -49,20 +46,6 @@ public class cadastro_teste {
         assertTrue("condição não alcançada em " + app.atual().getClass().getSimpleName(), cond.getAsBoolean());
     }
 
-    /** Store login, operator, register opened with shift 1, operator again: form_atendimento showing the groups. */
-    static void vender(app_teste app) throws Exception {
-        app.logar();
-        ate(app, () -> app.atual() instanceof form_principal);
-        app.entrar();
-        ate(app, () -> app.atual() instanceof form_abertura && ((Spinner) app.ver(R.id.edtTurno)).getCount() > 1);
-        ((Spinner) app.ver(R.id.edtTurno)).setSelection(1);
-        app.digitar(R.id.edtTrocoInicial, "100");
-        app.clicar(R.id.btnAbrirCaixar);
-        ate(app, () -> app.atual() instanceof form_principal);
-        app.entrar();
-        ate(app, () -> app.atual() instanceof form_atendimento && tela(app).contains("Bebidas"));
-    }
-
     /** Picks a drawer item as the NavigationView delivers it, opening its section (Cadastros, Funções) first. */
     static void menu(app_teste app, int id) throws Exception {
         form_atendimento a = (form_atendimento) app.atual();
@@ -72,47 +55,6 @@ public class cadastro_teste {
         }
         a.onNavigationItemSelected(nav.getMenu().findItem(id));
         app.seguir();
-    }
-
-    static List<String> tela(app_teste app) {
-        return app_teste.textos(app.atual().getWindow().getDecorView());
-    }
-
-    static String mensagem() {
-        Dialog d = app_teste.dialogo();
-        return d != null && d.isShowing() ? ((TextView) d.findViewById(android.R.id.message)).getText().toString() : null;
-    }
-
-    static void responder(app_teste app, int botao) throws Exception {
-        ((AlertDialog) app_teste.dialogo()).getButton(botao).performClick();
-        app.seguir();
-    }
-
-    static View achar(View v, String texto) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(texto)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = achar(((ViewGroup) v).getChildAt(i), texto);
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    /** Taps (or long-presses) the grid button/card that shows texto. */
-    static void tocar(app_teste app, String texto, boolean longo) throws Exception {
-        ate(app, () -> achar(app.atual().getWindow().getDecorView(), texto) != null);
-        View v = achar(app.atual().getWindow().getDecorView(), texto);
-        while (longo ? !v.isLongClickable() : !v.hasOnClickListeners()) v = (View) v.getParent();
-        if (longo) v.performLongClick();
-        else v.performClick();
-        app.seguir();
-    }
-
-    private String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
     }
 
     private String campo(int id) {
@@ -142,7 +84,7 @@ public class cadastro_teste {
 
     @Test
     public void produto_novo_entra_no_catalogo_e_a_edicao_preenche_as_duas_abas() throws Exception {
-        vender(app);
+        app.vender();
         menu(app, R.id.menu_produto);
         assertTrue(app.atual() instanceof form_produto);
         app.digitar(R.id.edtCodigoBarra, "7891000100707");
@@ -156,13 +98,13 @@ public class cadastro_teste {
         escolher(R.id.edtCFOP, "5405 - Venda com ST");
         salvar_e_esperar("Deseja continuar cadastrando?");
         assertEquals("Produto salvo com sucesso!", toast());
-        responder(app, DialogInterface.BUTTON_NEGATIVE);
+        app.responder(DialogInterface.BUTTON_NEGATIVE);
 
         assertTrue(app.atual() instanceof form_atendimento);
-        tocar(app, "Bebidas", false);
-        tocar(app, "Sucos", false);
-        tocar(app, "Suco de Uva", true);
-        assertTrue(tela(app).contains("7.25"));
+        app.tocar("Bebidas", false);
+        app.tocar("Sucos", false);
+        app.tocar("Suco de Uva", true);
+        assertTrue(app.tela().contains("7.25"));
         app.clicar(R.id.imgEditar);
         ate(app, () -> app.atual() instanceof form_produto && campo(R.id.edtNCM).equals("20096100") && !campo(R.id.edtSubGrupo).isEmpty());
         assertEquals("Suco de Uva", campo(R.id.edtNome));
@@ -178,7 +120,7 @@ public class cadastro_teste {
         // the edit saves the same barcode again; "Sim" clears both tabs for a new product
         app.digitar(R.id.edtPreco, "7,90");
         salvar_e_esperar("Deseja continuar cadastrando?");
-        responder(app, DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals("", campo(R.id.edtCodigoBarra));
         assertTrue(app.ver(R.id.edtCodigoBarra).isEnabled());
         assertEquals("", campo(R.id.edtGrupo));
@@ -186,14 +128,14 @@ public class cadastro_teste {
         assertEquals("", campo(R.id.edtCFOP));
         // back on the sales screen, which reopens at the level left (products of Bebidas - Sucos)
         app.clicar(R.id.btnVoltar);
-        ate(app, () -> app.atual() instanceof form_atendimento && tela(app).contains("Suco de Uva"));
-        List<String> t = tela(app);
+        ate(app, () -> app.atual() instanceof form_atendimento && app.tela().contains("Suco de Uva"));
+        List<String> t = app.tela();
         assertTrue(t.toString(), t.contains("Suco de Uva") && t.contains("7.90") && !t.contains("7.25"));
     }
 
     @Test
     public void produto_com_campo_faltando_mostra_a_mensagem_do_campo() throws Exception {
-        vender(app);
+        app.vender();
         menu(app, R.id.menu_produto);
         String[] msgs = {"Código de barras inválido.", "Grupo inválido.", "Subgrupo inválido.", "Nome inválido.", "Preço inválido."};
         for (int k = 0; k < msgs.length; k++) {
@@ -216,7 +158,7 @@ public class cadastro_teste {
 
     @Test
     public void produto_editado_a_partir_da_pesquisa_volta_para_a_pesquisa() throws Exception {
-        vender(app);
+        app.vender();
         app.clicar(R.id.btnPesquisar);
         assertTrue(app.atual() instanceof form_pesquisar_produto);
         app.digitar(R.id.edtProduto, "Arroz");
@@ -234,7 +176,7 @@ public class cadastro_teste {
 
     @Test
     public void grupo_novo_com_subgrupo_e_edicao_pelo_toque_longo() throws Exception {
-        vender(app);
+        app.vender();
         menu(app, R.id.menu_grupo);
         assertTrue(app.atual() instanceof form_grupo);
         app.digitar(R.id.edtGrupo, "  ");
@@ -248,10 +190,10 @@ public class cadastro_teste {
         app.digitar(R.id.edtSubGrupo1, "Queijos");
         salvar_e_esperar("Deseja continuar cadastrando?");
         assertEquals("Grupo salvo com sucesso!", toast());
-        responder(app, DialogInterface.BUTTON_NEGATIVE);
+        app.responder(DialogInterface.BUTTON_NEGATIVE);
 
         // long press on the new group opens it for editing, with its subgroup in the first slot
-        tocar(app, "Frios", true);
+        app.tocar("Frios", true);
         ate(app, () -> app.atual() instanceof form_grupo && campo(R.id.edtSubGrupo1).equals("Queijos"));
         assertEquals("Frios", campo(R.id.edtGrupo));
         assertEquals(View.INVISIBLE, app.ver(R.id.edtSubGrupo2).getVisibility());
@@ -260,11 +202,11 @@ public class cadastro_teste {
         app.clicar(R.id.inserir_subgrupo);
         app.digitar(R.id.edtSubGrupo2, "Presuntos");
         salvar_e_esperar("Deseja continuar cadastrando?");
-        responder(app, DialogInterface.BUTTON_NEGATIVE);
+        app.responder(DialogInterface.BUTTON_NEGATIVE);
 
-        tocar(app, "Frios e Laticínios", false);
-        ate(app, () -> tela(app).contains("Presuntos"));
-        List<String> t = tela(app);
+        app.tocar("Frios e Laticínios", false);
+        ate(app, () -> app.tela().contains("Presuntos"));
+        List<String> t = app.tela();
         assertTrue(t.toString(), t.contains("Queijos Finos") && !t.contains("Frios") && !t.contains("Queijos"));
     }
 }

@@ -1,5 +1,6 @@
 package com.welvano.caixaonlineatendesmartstone;
 
+import static com.welvano.caixaonlineatendesmartstone.app_teste.ls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,18 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
-import android.print.PrintAttributes;
-import android.print.PrintDocumentAdapter;
-import android.print.PrintJob;
-import android.print.PrintJobInfo;
-import android.print.PrintManager;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -30,57 +24,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stubs.registro_impressao;
 
 /** Supply, withdrawal, their prints, cash drawer and closing the register (J29-J33). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {caixa_teste.sombra_webview.class, caixa_teste.sombra_impressao.class})
+@Config(shadows = {app_teste.sombra_webview.class, app_teste.sombra_impressao.class})
 public class caixa_teste {
-
-    /** Keeps the hidden page the app loads to print (TIPO_APP 0), so the test can let it finish loading. */
-    @Implements(WebView.class)
-    public static class sombra_webview extends ShadowWebView {
-        static WebView ultima;
-        @RealObject WebView real;
-
-        @Implementation
-        protected void loadData(String dados, String tipo, String codificacao) {
-            super.loadData(dados, tipo, codificacao);
-            ultima = real;
-        }
-    }
-
-    /** Android's print service: records each job (the app names it with the page) and reports it completed. */
-    @Implements(PrintManager.class)
-    public static class sombra_impressao {
-        static final List<String> trabalhos = new ArrayList<>();
-
-        @Implementation
-        protected PrintJob print(String nome, PrintDocumentAdapter adaptador, PrintAttributes atributos) {
-            trabalhos.add(nome);
-            PrintJobInfo info = ReflectionHelpers.callConstructor(PrintJobInfo.class);
-            ReflectionHelpers.callInstanceMethod(info, "setState", ClassParameter.from(int.class, PrintJobInfo.STATE_COMPLETED));
-            return ReflectionHelpers.callConstructor(PrintJob.class, ClassParameter.from(PrintJobInfo.class, info),
-                    ClassParameter.from(PrintManager.class, null));
-        }
-    }
 
     private final app_teste app = new app_teste();
 
     @Before
     public void inicio() {
-        sombra_webview.ultima = null;
-        sombra_impressao.trabalhos.clear();
+        app_teste.sombra_webview.ultima = null;
+        app_teste.sombra_impressao.trabalhos.clear();
         registro_impressao.limpar();
     }
 
@@ -89,15 +48,8 @@ public class caixa_teste {
         app.parar();
     }
 
-    private SharedPreferences ls() {
-        return app.atual().getSharedPreferences("LS_LOCAL_STORAGE", 0);
-    }
-
     private void menu(int id) throws Exception {
-        form_atendimento a = (form_atendimento) app.atual();
-        NavigationView nv = a.findViewById(R.id.nav_atendimento);
-        a.onNavigationItemSelected(nv.getMenu().findItem(id));
-        app.seguir();
+        app.menu(R.id.nav_atendimento, id);
     }
 
     /** Drawer "Outras funções", then a button of its dialog. */
@@ -106,17 +58,12 @@ public class caixa_teste {
         app.clicar(botao);
     }
 
-    private void responder(int botao) throws Exception {
-        ((AlertDialog) app_teste.dialogo()).getButton(botao).performClick();
-        app.seguir();
-    }
-
     private String dialogo() {
         return String.join("|", app_teste.textos(app_teste.dialogo().getWindow().getDecorView()));
     }
 
     private String tela() {
-        return String.join("|", app_teste.textos(app.atual().getWindow().getDecorView()));
+        return String.join("|", app.tela());
     }
 
     /** Types into a field of dialog d and taps one of its buttons (d may lie under a message). */
@@ -144,8 +91,8 @@ public class caixa_teste {
 
     /** Lets the page loaded for printing finish as Android would; the print job then ends and the app goes on. */
     private String imprimir() throws Exception {
-        WebView w = sombra_webview.ultima;
-        sombra_webview.ultima = null;
+        WebView w = app_teste.sombra_webview.ultima;
+        app_teste.sombra_webview.ultima = null;
         int fechada = ls().getInt("VENDA_FECHADA", 0);
         Activity a = app.atual();
         shadowOf(w).getWebViewClient().onPageFinished(w, "");
@@ -153,7 +100,7 @@ public class caixa_teste {
         if (fechada != 0) app.esperar(a::isFinishing);
         app.seguir();
         String pagina = shadowOf(w).getLastLoadData().data;
-        assertEquals(pagina, sombra_impressao.trabalhos.get(sombra_impressao.trabalhos.size() - 1));
+        assertEquals(pagina, app_teste.sombra_impressao.trabalhos.get(app_teste.sombra_impressao.trabalhos.size() - 1));
         return pagina;
     }
 
@@ -170,14 +117,14 @@ public class caixa_teste {
         app.vender();
         Dialog d = suprimento("", "Troco extra");
         assertTrue(dialogo().contains("Valor do suprimento inválido."));
-        responder(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         lancar(d, R.id.edtValor, "0", R.id.btnLancar);
         assertTrue(dialogo().contains("Valor do suprimento inválido."));
-        responder(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
 
         lancar(d, R.id.edtValor, "50,25", R.id.btnLancar);
         assertEquals("Imprimir?|Deseja imprimir o suprimento?|Cancelar|OK", dialogo());
-        responder(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         String p = imprimir();
         assertTrue(p, p.contains("COMPROVANTE DE SUPRIMENTO") && p.contains("R$ 50,25") && p.contains("Motivo: Troco extra"));
         assertEquals(form_atendimento.class, app.atual().getClass());
@@ -192,7 +139,7 @@ public class caixa_teste {
         assertEquals(1, ls().getInt("EFETUAR_SANGRIA", 0));
         Dialog d = pagar("Dinheiro", "");
         assertTrue(dialogo().contains("Valor informado inválido."));
-        responder(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         lancar(d, R.id.edtValor, "30", R.id.btnLancar);
         pagar("Cartão de Débito", "12,50");
         assertTrue(tela(), tela().startsWith("Sangria|Total: |42.50|"));
@@ -205,7 +152,7 @@ public class caixa_teste {
         assertEquals(0, ls().getInt("EFETUAR_SANGRIA", 1));
         assertEquals(0, ls().getInt("IDCAIXACUPOMSANGRIA", 1));
         assertEquals("Imprimir?|Deseja imprimir a sangria?|Cancelar|OK", dialogo());
-        responder(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         String p = imprimir();
         assertTrue(p, p.contains("COMPROVANTE DE SANGRIA") && p.contains("TOTAL                                   R$ 42,50")
                 && p.contains("Motivo: Depósito bancário"));
@@ -220,18 +167,18 @@ public class caixa_teste {
         app.clicar(R.id.mostrarPagamentos);
         app.clicar(R.id.btnCancelar);
         assertEquals("Cancelar?|Deseja realmente cancelar a sangria?|Cancelar|OK", dialogo());
-        responder(DialogInterface.BUTTON_NEGATIVE);
+        app.responder(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(form_pagamento.class, app.atual().getClass());
 
         app.atual().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         app.seguir();
-        responder(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals(form_atendimento.class, app.atual().getClass());
         assertEquals(0, ls().getInt("EFETUAR_SANGRIA", 1));
         assertEquals(0, ls().getInt("IDCAIXACUPOMSANGRIA", 1));
         // the server discarded it: there is no withdrawal to print
         funcao(R.id.btnImprimirSangria);
-        responder(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertTrue(dialogo().contains("Nenhuma sangria lançada neste caixa."));
     }
 
@@ -240,15 +187,15 @@ public class caixa_teste {
         app.vender();
         funcao(R.id.btnImprimirSuprimento);
         assertEquals("Imprimir?|Deseja imprimir o suprimento?|Cancelar|OK", dialogo());
-        responder(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertTrue(dialogo().contains("Nenhum suprimento lançado neste caixa."));
-        responder(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
 
         suprimento("80", "");
-        responder(DialogInterface.BUTTON_NEGATIVE);
-        assertNull(sombra_webview.ultima);
+        app.responder(DialogInterface.BUTTON_NEGATIVE);
+        assertNull(app_teste.sombra_webview.ultima);
         funcao(R.id.btnImprimirSuprimento);
-        responder(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         String p = imprimir();
         assertTrue(p, p.contains("COMPROVANTE DE SUPRIMENTO") && p.contains("R$ 80,00"));
     }
@@ -269,13 +216,13 @@ public class caixa_teste {
     public void fechamento_do_caixa() throws Exception {
         app.vender();
         suprimento("50", "");
-        responder(DialogInterface.BUTTON_NEGATIVE);
+        app.responder(DialogInterface.BUTTON_NEGATIVE);
         app.digitar(R.id.edtCodigoBarra, "7891000100400");
         app.ver(R.id.edtCodigoBarra).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         app.seguir();
         app.clicar(R.id.imgPagar);
         pagar("Dinheiro", "10");
-        responder(DialogInterface.BUTTON_NEGATIVE);
+        app.responder(DialogInterface.BUTTON_NEGATIVE);
         imprimir();
 
         menu(R.id.menu_fechar_caixa);
@@ -286,13 +233,13 @@ public class caixa_teste {
 
         app.clicar(R.id.btnImprimir);
         assertEquals("Imprimir?|Deseja realmente imprimir o fechamento do caixa?|Não|Sim", dialogo());
-        responder(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         String p = imprimir();
         assertTrue(p, p.contains("FECHAMENTO DE CAIXA") && p.contains("Total do caixa                         R$ 159,49"));
 
         app.clicar(R.id.btnFecharCaixa);
         assertEquals("Fechar caixa?|Deseja realmente fechar o caixa?|Não|Sim", dialogo());
-        responder(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals(form_principal.class, app.atual().getClass());
         assertEquals(0, ls().getInt("CAIXAID", -1));
         assertEquals(0, ls().getInt("IDCAIXACUPOMANTERIOR", -1));
@@ -306,7 +253,7 @@ public class caixa_teste {
         ls().edit().putInt("CAIXAID", 0).commit();
         app.clicar(R.id.btnImprimir);
         assertTrue(dialogo().contains("Operação inválida."));
-        responder(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         app.clicar(R.id.btnFecharCaixa);
         assertTrue(dialogo().contains("Operação inválida."));
     }

@@ -1,11 +1,9 @@
 package com.welvano.caixaonlineatendesmartstone;
 
-import static com.welvano.caixaonlineatendesmartstone.cupom_teste.botao;
+import static com.welvano.caixaonlineatendesmartstone.app_teste.ls;
+import static com.welvano.caixaonlineatendesmartstone.app_teste.mensagem;
 import static com.welvano.caixaonlineatendesmartstone.cupom_teste.impresso;
 import static com.welvano.caixaonlineatendesmartstone.cupom_teste.lancar;
-import static com.welvano.caixaonlineatendesmartstone.cupom_teste.ls;
-import static com.welvano.caixaonlineatendesmartstone.cupom_teste.mensagem;
-import static com.welvano.caixaonlineatendesmartstone.cupom_teste.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,11 +14,6 @@ import android.content.Context;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
-import android.print.PrintAttributes;
-import android.print.PrintDocumentAdapter;
-import android.print.PrintJob;
-import android.print.PrintJobInfo;
-import android.print.PrintManager;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,9 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -61,42 +51,12 @@ public class cupom_impressao_teste {
         app.parar();
     }
 
-    /** Keeps the WebView that was last handed a page, which the app never attaches to a screen. */
-    @Implements(WebView.class)
-    public static class sombra_webview extends ShadowWebView {
-        static WebView ultima;
-        @RealObject
-        private WebView real;
-
-        @Implementation
-        protected void loadData(String dados, String tipo, String codificacao) {
-            super.loadData(dados, tipo, codificacao);
-            ultima = real;
-        }
-    }
-
-    /** The print service: records the job it is given and reports it completed. */
-    @Implements(PrintManager.class)
-    public static class sombra_print {
-        static String trabalho;
-        @RealObject
-        private PrintManager real;
-
-        @Implementation
-        protected PrintJob print(String nome, PrintDocumentAdapter documento, PrintAttributes atributos) {
-            trabalho = nome;
-            PrintJobInfo info = ReflectionHelpers.callConstructor(PrintJobInfo.class);
-            ReflectionHelpers.callInstanceMethod(info, "setState", ClassParameter.from(int.class, PrintJobInfo.STATE_COMPLETED));
-            return ReflectionHelpers.callConstructor(PrintJob.class, ClassParameter.from(PrintJobInfo.class, info), ClassParameter.from(PrintManager.class, real));
-        }
-    }
-
     /** Prints the current coupon through the toolbar button, answering the price question. */
     private void imprimir(int numero, int resposta) throws Exception {
         registro_impressao.limpar();
         app.clicar(R.id.btnImprimir);
         assertTrue(mensagem().startsWith("Deseja realmente imprimir o cupom?\n\nNúmero: " + numero));
-        botao(app, resposta);
+        app.responder(resposta);
     }
 
     @Test
@@ -115,9 +75,9 @@ public class cupom_impressao_teste {
 
         // previous coupon from the drawer, without prices
         registro_impressao.limpar();
-        menu(app, R.id.nav_atendimento, R.id.menu_imprimir);
+        app.menu(R.id.nav_atendimento, R.id.menu_imprimir);
         assertTrue(mensagem().startsWith("Deseja realmente imprimir o cupom?\n\nNúmero: 1"));
-        botao(app, AlertDialog.BUTTON_NEUTRAL);
+        app.responder(AlertDialog.BUTTON_NEUTRAL);
         assertTrue(impresso("CUPOM NÃO FISCAL"));
         assertTrue(impresso("001 Refrigerante Cola 350ml"));
         assertFalse(registro_impressao.linhas().toString().contains("VALOR TOTAL"));
@@ -156,22 +116,22 @@ public class cupom_impressao_teste {
         assertTrue(registro_impressao.linhas().isEmpty());
         app.clicar(R.id.imgEdit);
         app.clicar(R.id.btnImprimir);
-        botao(app, AlertDialog.BUTTON_POSITIVE);
+        app.responder(AlertDialog.BUTTON_POSITIVE);
         assertTrue(registro_impressao.linhas().toString().contains("VALOR TOTAL"));
     }
 
     @Test
-    @Config(shadows = {sombra_webview.class, sombra_print.class})
+    @Config(shadows = {app_teste.sombra_webview.class, app_teste.sombra_impressao.class})
     public void imprime_pelo_servico_de_impressao_do_android() throws Exception {
         app.vender();
         ls().edit().putInt("TIPO_APP", 0).commit();
         lancar(app);
         app.clicar(R.id.imgPagar);
-        cupom_teste.tocar(app, "Dinheiro");
+        app.tocar("Dinheiro");
         app.clicar(R.id.btnLancar);
-        botao(app, AlertDialog.BUTTON_NEGATIVE);
+        app.responder(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(1, ls().getInt("VENDA_FECHADA", 0));
-        WebView w = sombra_webview.ultima;
+        WebView w = app_teste.sombra_webview.ultima;
         String html = ((ShadowWebView) shadowOf(w)).getLastLoadData().data;
         assertTrue(html, html.startsWith("<pre>"));
         assertTrue(html, html.contains("CUPOM NÃO FISCAL"));
@@ -179,7 +139,7 @@ public class cupom_impressao_teste {
 
         // the page has loaded: it goes to the print service, and when the job ends disparar_fechamento opens a new coupon
         shadowOf(w).getWebViewClient().onPageFinished(w, "about:blank");
-        assertEquals(html, sombra_print.trabalho);
+        assertEquals(html, app_teste.sombra_impressao.trabalhos.get(app_teste.sombra_impressao.trabalhos.size() - 1));
         app.esperar(() -> ls().getInt("VENDA_FECHADA", -1) == 0);
         app.seguir();
         assertEquals(form_atendimento.class, app.atual().getClass());

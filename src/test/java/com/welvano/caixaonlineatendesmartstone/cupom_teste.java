@@ -1,36 +1,24 @@
 package com.welvano.caixaonlineatendesmartstone;
 
+import static com.welvano.caixaonlineatendesmartstone.app_teste.ls;
+import static com.welvano.caixaonlineatendesmartstone.app_teste.mensagem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stubs.registro_impressao;
@@ -51,52 +39,6 @@ public class cupom_teste {
         app.parar();
     }
 
-    static SharedPreferences ls() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LS_LOCAL_STORAGE", Context.MODE_PRIVATE);
-    }
-
-    static View achar(View v, String texto) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(texto)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = achar(((ViewGroup) v).getChildAt(i), texto);
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view showing texto (or its first clickable parent) on the screen. */
-    static void tocar(app_teste app, String texto) throws Exception {
-        View v = achar(app.atual().getWindow().getDecorView(), texto);
-        if (v == null) throw new AssertionError("sem " + texto);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        app.seguir();
-    }
-
-    /** Presses a button of the dialog shown last. */
-    static void botao(app_teste app, int qual) throws Exception {
-        ((AlertDialog) app_teste.dialogo()).getButton(qual).performClick();
-        app.seguir();
-    }
-
-    /** The message of the dialog shown last. */
-    static String mensagem() {
-        Dialog d = app_teste.dialogo();
-        assertTrue(d.isShowing());
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** Selects a drawer item as the NavigationView delivers it. */
-    static void menu(app_teste app, int navegacao, int item) throws Exception {
-        NavigationView nv = app.atual().findViewById(navegacao);
-        MenuItem m = nv.getMenu().findItem(item);
-        ((NavigationView.OnNavigationItemSelectedListener) app.atual()).onNavigationItemSelected(m);
-        app.seguir();
-    }
-
     /** From form_atendimento: adds product 1 (5.50) by barcode; opens a coupon when none is open. */
     static void lancar(app_teste app) throws Exception {
         app.digitar(R.id.edtCodigoBarra, "7891000100103");
@@ -108,9 +50,9 @@ public class cupom_teste {
         ls().edit().putInt("TIPO_APP", 7).commit();
         lancar(app);
         app.clicar(R.id.imgPagar);
-        tocar(app, "Dinheiro");
+        app.tocar("Dinheiro");
         app.clicar(R.id.btnLancar);
-        botao(app, nfce ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE);
+        app.responder(nfce ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE);
         if (nfce) {
             app.seguir(700);
             app.clicar(R.id.btnEmitir);
@@ -118,21 +60,9 @@ public class cupom_teste {
         assertEquals(form_atendimento.class, app.atual().getClass());
     }
 
-    /** Posts to the stub server as the app does and returns the answer (to read what it stored). */
-    static JSONObject servidor(app_teste app, String script, String... campos) throws Exception {
-        StringBuilder b = new StringBuilder("empresa=" + ls().getInt("IDEMPRESA", 0) + "&matriz=" + ls().getInt("IDMATRIZ", 0) + "&caixaId=" + ls().getInt("CAIXAID", 0));
-        for (int i = 0; i < campos.length; i += 2) b.append('&').append(campos[i]).append('=').append(URLEncoder.encode(campos[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(app.srv.url() + "comanda/pdv/" + script + ".php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(b.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
     /** Coupon numbers the server lists as open (aberto 1), closed (0 0) or cancelled (0 1). */
     static String numeros(app_teste app, int aberto, int cancel) throws Exception {
-        JSONArray d = servidor(app, "buscar_cupons", "aberto", "" + aberto, "cancel", "" + cancel, "lista", "1").getJSONArray("dados");
+        JSONArray d = app.servidor("buscar_cupons", "aberto", "" + aberto, "cancel", "" + cancel, "lista", "1").getJSONArray("dados");
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < d.length(); i++) s.append(s.length() > 0 ? "," : "").append(d.getString(i).split("\\|\\|")[1]);
         return s.toString();
@@ -146,7 +76,7 @@ public class cupom_teste {
         app.clicar(R.id.imgEdit);
         app.clicar(R.id.btnCancelar);
         assertTrue(mensagem().startsWith("Deseja realmente cancelar o cupom?\n\nNúmero: 1"));
-        botao(app, AlertDialog.BUTTON_POSITIVE);
+        app.responder(AlertDialog.BUTTON_POSITIVE);
 
         assertEquals(0, ls().getInt("IDCAIXACUPOM", -1));
         assertEquals("N/A", ls().getString("DATACAIXACUPOM", ""));
@@ -169,15 +99,15 @@ public class cupom_teste {
     @Test
     public void cancela_o_cupom_anterior_e_reimprime_o_cancelado() throws Exception {
         app.vender();
-        menu(app, R.id.nav_atendimento, R.id.menu_cancelar);
+        app.menu(R.id.nav_atendimento, R.id.menu_cancelar);
         assertEquals("Operação inválida.", mensagem());
 
         vender_pago(app, false);
         assertEquals(1, ls().getInt("NUMCAIXACUPOMANTERIOR", 0));
         registro_impressao.limpar();
-        menu(app, R.id.nav_atendimento, R.id.menu_cancelar);
+        app.menu(R.id.nav_atendimento, R.id.menu_cancelar);
         assertTrue(mensagem().startsWith("Deseja realmente cancelar o cupom anterior?\n\nNúmero: 1"));
-        botao(app, AlertDialog.BUTTON_POSITIVE);
+        app.responder(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Deseja imprimir o cupom cancelado?", mensagem());
         assertEquals(0, ls().getInt("NUMCAIXACUPOMANTERIOR", -1));
         assertEquals(0, ls().getInt("IDCAIXACUPOMANTERIOR", -1));
@@ -187,13 +117,13 @@ public class cupom_teste {
         assertEquals("1", numeros(app, 0, 1));
         assertEquals("", numeros(app, 0, 0));
         assertTrue(registro_impressao.linhas().isEmpty());
-        botao(app, AlertDialog.BUTTON_POSITIVE);
+        app.responder(AlertDialog.BUTTON_POSITIVE);
         assertTrue(impresso("*** CUPOM CANCELADO ***"));
         assertTrue(impresso("001 Refrigerante Cola 350ml"));
 
         // J22: the cancelled list reprints it
         registro_impressao.limpar();
-        menu(app, R.id.nav_atendimento, R.id.menu_cupom_fechado);
+        app.menu(R.id.nav_atendimento, R.id.menu_cupom_fechado);
         assertEquals(form_pesquisar_cupom.class, app.atual().getClass());
         app.clicar(R.id.btnPesquisarCancelados);
         assertEquals(1, ls().getInt("CUPOMCANCEL", 0));
@@ -203,7 +133,7 @@ public class cupom_teste {
         rv.getChildAt(0).findViewById(R.id.cardView).performClick();
         app.seguir();
         assertEquals("Deseja imprimir o cupom cancelado?", mensagem());
-        botao(app, AlertDialog.BUTTON_POSITIVE);
+        app.responder(AlertDialog.BUTTON_POSITIVE);
         assertTrue(impresso("*** CUPOM CANCELADO ***"));
     }
 
@@ -217,7 +147,7 @@ public class cupom_teste {
     @Test
     public void libera_o_cupom_atual_e_o_anterior() throws Exception {
         app.vender();
-        menu(app, R.id.nav_atendimento, R.id.menu_liberar);
+        app.menu(R.id.nav_atendimento, R.id.menu_liberar);
         assertEquals("Operação inválida.", mensagem());
 
         vender_pago(app, false);
@@ -226,7 +156,7 @@ public class cupom_teste {
         app.clicar(R.id.imgEdit);
         app.clicar(R.id.btnLiberar);
         assertTrue(mensagem().startsWith("Deseja realmente liberar este cupom?\n\nNúmero: 2"));
-        botao(app, AlertDialog.BUTTON_POSITIVE);
+        app.responder(AlertDialog.BUTTON_POSITIVE);
         assertEquals(form_atendimento.class, app.atual().getClass());
         assertEquals(0, ls().getInt("IDCAIXACUPOM", -1));
         assertEquals("{}", ls().getString("produtos", ""));
@@ -234,9 +164,9 @@ public class cupom_teste {
         assertEquals("#1", app.texto(R.id.lblNumeroCupomN));
         assertEquals("2", numeros(app, 1, 0));
 
-        menu(app, R.id.nav_atendimento, R.id.menu_liberar);
+        app.menu(R.id.nav_atendimento, R.id.menu_liberar);
         assertTrue(mensagem().startsWith("Deseja realmente liberar este cupom?\n\nNúmero: 1"));
-        botao(app, AlertDialog.BUTTON_POSITIVE);
+        app.responder(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, ls().getInt("IDCAIXACUPOMANTERIOR", -1));
         assertEquals(0, ls().getInt("NUMCAIXACUPOMANTERIOR", -1));
         assertEquals("", ls().getString("QRCODE_VALOR", "x"));
@@ -252,7 +182,7 @@ public class cupom_teste {
         assertEquals(2, ls().getInt("NUMCAIXACUPOM", 0));
 
         // closed coupons: filter, items, release the held one, take it over
-        menu(app, R.id.nav_atendimento, R.id.menu_cupom_fechado);
+        app.menu(R.id.nav_atendimento, R.id.menu_cupom_fechado);
         assertEquals("Cupons fechados", app.texto(R.id.lblPesquisarCupomTopo));
         RecyclerView rv = lista();
         assertEquals(1, rv.getAdapter().getItemCount());
@@ -268,39 +198,39 @@ public class cupom_teste {
         app.digitar(R.id.edtPesquisaCupom, "5.5");
         assertEquals(1, lista().getAdapter().getItemCount());
 
-        menu(app, R.id.nav_pesquisar_cupom, R.id.menu_limpar);
+        app.menu(R.id.nav_pesquisar_cupom, R.id.menu_limpar);
         assertTrue(mensagem().startsWith("Deseja realmente liberar este cupom?\n\nNúmero: 1\nValor: 5.50"));
-        botao(app, AlertDialog.BUTTON_POSITIVE);
+        app.responder(AlertDialog.BUTTON_POSITIVE);
         assertEquals(form_atendimento.class, app.atual().getClass());
         assertEquals(0, ls().getInt("IDCAIXACUPOMANTERIOR", -1));
         assertEquals(2, ls().getInt("NUMCAIXACUPOM", 0));
 
-        menu(app, R.id.nav_atendimento, R.id.menu_cupom_fechado);
+        app.menu(R.id.nav_atendimento, R.id.menu_cupom_fechado);
         lista().getChildAt(0).findViewById(R.id.cardView).performClick();
         app.seguir();
         assertTrue(mensagem().startsWith("Deseja realmente abrir este cupom?\n\nNúmero: 1\nValor: 5.50"));
-        botao(app, AlertDialog.BUTTON_POSITIVE);
+        app.responder(AlertDialog.BUTTON_POSITIVE);
         assertEquals(form_atendimento.class, app.atual().getClass());
         assertEquals(1, ls().getInt("NUMCAIXACUPOMANTERIOR", 0));
         assertEquals(5.5f, ls().getFloat("VALORCAIXACUPOMANTERIOR", 0), 0.001);
         assertEquals("#1", app.texto(R.id.lblNumeroCupomN));
 
         // open coupons: release the current one (its value shows), then take it over again
-        menu(app, R.id.nav_atendimento, R.id.menu_Funcoes);
-        menu(app, R.id.nav_atendimento, R.id.menu_cupom_aberto);
+        app.menu(R.id.nav_atendimento, R.id.menu_Funcoes);
+        app.menu(R.id.nav_atendimento, R.id.menu_cupom_aberto);
         assertEquals(View.INVISIBLE, app.ver(R.id.btnPesquisarCancelados).getVisibility());
         assertEquals(1, lista().getAdapter().getItemCount());
-        menu(app, R.id.nav_pesquisar_cupom, R.id.menu_limpar);
+        app.menu(R.id.nav_pesquisar_cupom, R.id.menu_limpar);
         assertTrue(mensagem().startsWith("Deseja realmente liberar este cupom?\n\nNúmero: 2\nValor: 8.90"));
-        botao(app, AlertDialog.BUTTON_POSITIVE);
+        app.responder(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, ls().getInt("IDCAIXACUPOM", -1));
         assertEquals("", app.texto(R.id.numAtendimento));
 
-        menu(app, R.id.nav_atendimento, R.id.menu_cupom_aberto);
+        app.menu(R.id.nav_atendimento, R.id.menu_cupom_aberto);
         lista().getChildAt(0).findViewById(R.id.cardView).performClick();
         app.seguir();
         assertTrue(mensagem().startsWith("Deseja realmente abrir este cupom?\n\nNúmero: 2\nValor: 8.90"));
-        botao(app, AlertDialog.BUTTON_POSITIVE);
+        app.responder(AlertDialog.BUTTON_POSITIVE);
         assertEquals(form_atendimento.class, app.atual().getClass());
         assertEquals(2, ls().getInt("NUMCAIXACUPOM", 0));
         assertEquals(8.9f, ls().getFloat("VALORCUPOM", 0), 0.001);
@@ -310,23 +240,23 @@ public class cupom_teste {
     @Test
     public void atualiza_chave_e_data_do_cupom_anterior() throws Exception {
         app.vender();
-        menu(app, R.id.nav_atendimento, R.id.menu_alterar);
+        app.menu(R.id.nav_atendimento, R.id.menu_alterar);
         assertEquals("Operação inválida.", mensagem());
 
         vender_pago(app, true);
-        String chave = servidor(app, "buscar_qrcode", "cupom", "" + ls().getInt("IDCAIXACUPOMANTERIOR", 0)).getString("chaveNFe");
+        String chave = app.servidor("buscar_qrcode", "cupom", "" + ls().getInt("IDCAIXACUPOMANTERIOR", 0)).getString("chaveNFe");
         assertEquals(44, chave.length());
-        menu(app, R.id.nav_atendimento, R.id.menu_alterar);
+        app.menu(R.id.nav_atendimento, R.id.menu_alterar);
         assertEquals("#1", app.texto(R.id.lblNumeroCupom));
         app.clicar(R.id.btnAlterarChave);
         assertTrue(mensagem().startsWith("Deseja realmente atualizar a chave de emissão da NFC-e?\n\nNúmero: 1"));
-        botao(app, AlertDialog.BUTTON_POSITIVE);
+        app.responder(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Chave de acesso atualizada: " + chave, mensagem());
 
-        menu(app, R.id.nav_atendimento, R.id.menu_alterar);
+        app.menu(R.id.nav_atendimento, R.id.menu_alterar);
         app.clicar(R.id.btnAlterarData);
         assertTrue(mensagem().startsWith("Deseja realmente atualizar a data de emissão da NFC-e?"));
-        botao(app, AlertDialog.BUTTON_POSITIVE);
+        app.responder(AlertDialog.BUTTON_POSITIVE);
         assertTrue(mensagem(), mensagem().matches("Data de emissão atualizada: \\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
     }
 }

@@ -1,43 +1,28 @@
 package com.welvano.caixaonlineatendesmartstone;
 
+import static com.welvano.caixaonlineatendesmartstone.app_teste.ls;
+import static com.welvano.caixaonlineatendesmartstone.app_teste.mensagem;
+import static com.welvano.caixaonlineatendesmartstone.app_teste.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
-
-import com.google.android.material.navigation.NavigationView;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class pagamento_teste {
@@ -54,32 +39,32 @@ public class pagamento_teste {
         vender("7891000100301");
         ls().edit().putInt("TIPO_APP", 7).commit();
         app.clicar(R.id.imgPagar);
-        assertTrue(tela().containsAll(Arrays.asList("Falta:", "27.90", "Dinheiro", "Cartão de Crédito", "Cartão de Débito")));
-        forma("Dinheiro");
-        digitar(R.id.edtValor, "0");
-        clicar(R.id.btnLancar);
+        assertTrue(app.tela().containsAll(Arrays.asList("Falta:", "27.90", "Dinheiro", "Cartão de Crédito", "Cartão de Débito")));
+        app.tocar("Dinheiro");
+        app.digitar(R.id.edtValor, "0");
+        app.clicar(R.id.btnLancar);
         assertEquals("Valor informado inválido.", mensagem());
         app_teste.dialogo().dismiss();
-        digitar(R.id.edtValor, "30");
-        assertEquals("2.10", ((TextView) ver(R.id.lblValorTroco)).getText().toString());
-        clicar(R.id.btnLancar);
+        app.digitar(R.id.edtValor, "30");
+        assertEquals("2.10", ((TextView) app.ver(R.id.lblValorTroco)).getText().toString());
+        app.clicar(R.id.btnLancar);
         assertTrue(mensagem().startsWith("Deseja emitir a NFC-e da venda?\n\nNúmero: 1\nValor: 27.90"));
         assertEquals(1, ls().getInt("IDCAIXACUPOMANTERIOR", 0));
         assertEquals(27.9f, ls().getFloat("VALORCAIXACUPOMANTERIOR", 0), 0.001);
-        JSONObject pg = servidor("buscar_pagamentos", "cupom", "1");
+        JSONObject pg = app.servidor("buscar_pagamentos", "cupom", "1");
         assertEquals(2.1, pg.getDouble("troco"), 0.001);
-        botao(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         app.seguir(700);
         assertEquals(form_atendimento.class, app.atual().getClass());
-        assertEquals("#1", ((TextView) ver(R.id.lblNumeroCupom)).getText().toString());
-        digitar(R.id.edtDocumento, "123");
-        clicar(R.id.btnEmitir);
+        assertEquals("#1", ((TextView) app.ver(R.id.lblNumeroCupom)).getText().toString());
+        app.digitar(R.id.edtDocumento, "123");
+        app.clicar(R.id.btnEmitir);
         assertEquals("Número do documento inválido.", mensagem());
         app_teste.dialogo().dismiss();
         stubs.registro_impressao.limpar();
-        digitar(R.id.edtDocumento, "52998224725");
-        clicar(R.id.btnEmitir);
-        JSONObject f = servidor("buscar_qrcode", "cupom", "1");
+        app.digitar(R.id.edtDocumento, "52998224725");
+        app.clicar(R.id.btnEmitir);
+        JSONObject f = app.servidor("buscar_qrcode", "cupom", "1");
         assertEquals(44, f.getString("chaveNFe").length());
         assertEquals(f.getString("qrcode"), ls().getString("QRCODE_VALOR", ""));
         assertEquals(0, ls().getInt("PAGAMENTO_ENVIAR_NFCE", 1));
@@ -92,34 +77,34 @@ public class pagamento_teste {
         app.clicar(R.id.btnNFCe);
         assertEquals("Operação inválida.", mensagem());
         app.clicar(R.id.imgPagar);
-        forma("Dinheiro");
-        digitar(R.id.edtValor, "300");
-        clicar(R.id.btnLancar);
+        app.tocar("Dinheiro");
+        app.digitar(R.id.edtValor, "300");
+        app.clicar(R.id.btnLancar);
         assertTrue(mensagem().contains("valor do troco em 272.10"));
-        botao(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(0, servidor("buscar_pagamentos", "cupom", "1").getInt("total"));
-        forma("Cartão de Crédito");
-        digitar(R.id.edtValor, "10");
-        clicar(R.id.btnLancar);
-        assertEquals("Parcelamento", ((TextView) ver(R.id.titulo)).getText().toString());
-        digitar(R.id.edit, "0");
-        clicar(R.id.btnLancar);
+        app.responder(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(0, app.servidor("buscar_pagamentos", "cupom", "1").getInt("total"));
+        app.tocar("Cartão de Crédito");
+        app.digitar(R.id.edtValor, "10");
+        app.clicar(R.id.btnLancar);
+        assertEquals("Parcelamento", ((TextView) app.ver(R.id.titulo)).getText().toString());
+        app.digitar(R.id.edit, "0");
+        app.clicar(R.id.btnLancar);
         assertEquals("Número de Parcelas inválida.", mensagem());
         app_teste.dialogo().dismiss();
-        digitar(R.id.edit, "3");
-        clicar(R.id.btnLancar);
+        app.digitar(R.id.edit, "3");
+        app.clicar(R.id.btnLancar);
         assertEquals("17.90", app.texto(R.id.edtValorFalta));
-        assertEquals(1, servidor("buscar_pagamentos", "cupom", "1").getInt("total"));
+        assertEquals(1, app.servidor("buscar_pagamentos", "cupom", "1").getInt("total"));
         app.clicar(R.id.mostrarPagamentos);
-        assertEquals("10.00", ((TextView) ver(R.id.lblTotal)).getText().toString());
-        ((ViewGroup) ver(R.id.tbItens)).getChildAt(0).performClick();
+        assertEquals("10.00", ((TextView) app.ver(R.id.lblTotal)).getText().toString());
+        ((ViewGroup) app.ver(R.id.tbItens)).getChildAt(0).performClick();
         app.seguir();
         assertEquals("Deseja realmente remover o pagamento?\n\nNumerário: Cartão de Crédito\nValor: 10.00", mensagem());
-        botao(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("0.00", ((TextView) ver(R.id.lblTotal)).getText().toString());
-        assertEquals(0, ((ViewGroup) ver(R.id.tbItens)).getChildCount());
+        app.responder(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0.00", ((TextView) app.ver(R.id.lblTotal)).getText().toString());
+        assertEquals(0, ((ViewGroup) app.ver(R.id.tbItens)).getChildCount());
         assertEquals("27.90", app.texto(R.id.edtValorFalta));
-        assertEquals(0, servidor("buscar_pagamentos", "cupom", "1").getInt("total"));
+        assertEquals(0, app.servidor("buscar_pagamentos", "cupom", "1").getInt("total"));
     }
 
     @Test
@@ -134,14 +119,14 @@ public class pagamento_teste {
                 Uri.parse("form_pagamento://pay-response?success=true&amount=1000&installment_count=2&order_id=1&atk=ATK9&authorization_code=123456&brand=VISA&type=CREDIT")));
         app.seguir();
         assertEquals("17.90", app.texto(R.id.edtValorFalta));
-        assertEquals("[\"1||Cartão de Crédito||10.0||3||ATK9||1\"]", servidor("buscar_pagamentos", "cupom", "1").getJSONArray("dados").toString());
+        assertEquals("[\"1||Cartão de Crédito||10.0||3||ATK9||1\"]", app.servidor("buscar_pagamentos", "cupom", "1").getJSONArray("dados").toString());
         app.clicar(R.id.mostrarPagamentos);
-        ((ViewGroup) ver(R.id.tbItens)).getChildAt(0).performClick();
+        ((ViewGroup) app.ver(R.id.tbItens)).getChildAt(0).performClick();
         app.seguir();
-        botao(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals("cancel-app://cancel?return_scheme=form_pagamento&editable_amount=0&atk=ATK9", ultimo().getDataString());
         assertEquals("27.90", app.texto(R.id.edtValorFalta));
-        assertEquals(0, servidor("buscar_pagamentos", "cupom", "1").getInt("total"));
+        assertEquals(0, app.servidor("buscar_pagamentos", "cupom", "1").getInt("total"));
     }
 
     @Test
@@ -156,42 +141,42 @@ public class pagamento_teste {
         app.seguir();
         assertTrue(mensagem().startsWith("Deseja emitir a NFC-e da venda?"));
         assertEquals(1, ls().getInt("NUMCAIXACUPOMANTERIOR", 0));
-        botao(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         app.seguir(700);
-        clicar(R.id.btnCancelar);
+        app.clicar(R.id.btnCancelar);
         ls().edit().putInt("TIPO_CUPOMFISCAL", 1).commit();
         menu(R.id.menu_emitir);
         assertTrue(mensagem().startsWith("Deseja realmente emitir o SAT CF-e da venda?"));
-        botao(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals("CF-e SAT nº 1 autorizada com sucesso.", mensagem());
-        JSONObject f = servidor("buscar_qrcode", "cupom", "1");
+        JSONObject f = app.servidor("buscar_qrcode", "cupom", "1");
         assertEquals("59", f.getString("chaveNFe").substring(20, 22));
         assertEquals(f.getString("qrcode"), ls().getString("QRCODE_VALOR", ""));
         menu(R.id.menu_estorno);
         assertEquals("cancel-app://cancel?return_scheme=form_atendimento&editable_amount=0", ultimo().getDataString());
         menu(R.id.menu_reimprimir);
         assertEquals(form_tef.class, app.atual().getClass());
-        assertTrue(tela().containsAll(Arrays.asList("ATK7", "27.90", "ELO", "MARIA", "Cartão de Débito", "Aprovado")));
-        digitar(R.id.edtPesquisaRefinada, "visa");
+        assertTrue(app.tela().containsAll(Arrays.asList("ATK7", "27.90", "ELO", "MARIA", "Cartão de Débito", "Aprovado")));
+        app.digitar(R.id.edtPesquisaRefinada, "visa");
         app.seguir();
-        assertFalse(tela().contains("ATK7"));
-        digitar(R.id.edtPesquisaRefinada, "mar");
+        assertFalse(app.tela().contains("ATK7"));
+        app.digitar(R.id.edtPesquisaRefinada, "mar");
         app.seguir();
-        assertTrue(tela().contains("ATK7"));
+        assertTrue(app.tela().contains("ATK7"));
         app.clicar(R.id.inserir_transacao);
-        digitar(R.id.edtNumero, " ");
-        botao(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Número da transação inválido.", aviso());
+        app.digitar(R.id.edtNumero, " ");
+        app.responder(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Número da transação inválido.", toast());
         int n = app.externos.size();
         app.clicar(R.id.inserir_transacao);
-        digitar(R.id.edtNumero, "ATK5");
-        botao(DialogInterface.BUTTON_POSITIVE);
+        app.digitar(R.id.edtNumero, "ATK5");
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals("reprinter-app://reprint?SCHEME_RETURN=form_tef&SHOW_FEEDBACK_SCREEN=True&ATK=ATK5&TYPE_CUSTOMER=CLIENT", ultimo().getDataString());
         assertEquals(n + 1, app.externos.size());
-        clicar(R.id.radio_lojista);
-        clicar(R.id.cardView);
+        app.clicar(R.id.radio_lojista);
+        app.clicar(R.id.cardView);
         assertEquals("Deseja reimprimir a transaçao ATK7?", mensagem());
-        botao(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals("reprinter-app://reprint?SCHEME_RETURN=form_tef&SHOW_FEEDBACK_SCREEN=True&ATK=ATK7&TYPE_CUSTOMER=MERCHANT", ultimo().getDataString());
     }
 
@@ -208,18 +193,18 @@ public class pagamento_teste {
         responder(req, Activity.RESULT_OK, new Intent().putExtra("jsonResp",
                 "{\"errcode\":\"0\",\"id\":\"1\",\"amount\":\"1000\",\"installments\":\"0\",\"rrn\":\"R55\",\"authorization\":\"A1\",\"print\":\"VIA\",\"version\":\"1.04\"}"));
         assertEquals("17.90", app.texto(R.id.edtValorFalta));
-        assertEquals("[\"1||Cartão de Débito||10.0||3||R55||1\"]", servidor("buscar_pagamentos", "cupom", "1").getJSONArray("dados").toString());
+        assertEquals("[\"1||Cartão de Débito||10.0||3||R55||1\"]", app.servidor("buscar_pagamentos", "cupom", "1").getJSONArray("dados").toString());
         app.clicar(R.id.mostrarPagamentos);
-        ((ViewGroup) ver(R.id.tbItens)).getChildAt(0).performClick();
+        ((ViewGroup) app.ver(R.id.tbItens)).getChildAt(0).performClick();
         app.seguir();
-        botao(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         for (int i = 0; i < 200 && ultimo().getPackage() == null; i++) app.seguir(20); // started from a thread of its own
         req = ultimo();
         assertEquals("br.com.ger7.pos7", req.getPackage());
         assertEquals(new JSONObject("{\"type\":2,\"instmode\":0,\"id\":\"R55\",\"refundId\":\"1\",\"receipt\":1}").toString(), req.getStringExtra("jsonReq"));
         responder(req, Activity.RESULT_OK, new Intent().putExtra("jsonResp", "{\"errcode\":0,\"authorization\":\"A1\"}"));
         assertEquals("27.90", app.texto(R.id.edtValorFalta));
-        assertEquals(0, servidor("buscar_pagamentos", "cupom", "1").getInt("total"));
+        assertEquals(0, app.servidor("buscar_pagamentos", "cupom", "1").getInt("total"));
     }
 
     @Test
@@ -235,16 +220,16 @@ public class pagamento_teste {
         assertEquals(3, req.getIntExtra("installments", 0));
         responder(req, Activity.RESULT_OK, new Intent().putExtra("status", "AUTHORIZED").putExtra("value", 10.0).putExtra("installments", 3).putExtra("NSU", "N77"));
         assertEquals("17.90", app.texto(R.id.edtValorFalta));
-        assertEquals("[\"1||Cartão de Crédito||10.0||3||N77||N77\"]", servidor("buscar_pagamentos", "cupom", "1").getJSONArray("dados").toString());
+        assertEquals("[\"1||Cartão de Crédito||10.0||3||N77||N77\"]", app.servidor("buscar_pagamentos", "cupom", "1").getJSONArray("dados").toString());
         app.clicar(R.id.mostrarPagamentos);
-        ((ViewGroup) ver(R.id.tbItens)).getChildAt(0).performClick();
+        ((ViewGroup) app.ver(R.id.tbItens)).getChildAt(0).performClick();
         app.seguir();
-        botao(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         req = ultimo();
         assertEquals("rede.smartrede.REVERSAL", req.getAction());
         responder(req, Activity.RESULT_OK, new Intent());
         assertEquals("27.90", app.texto(R.id.edtValorFalta));
-        assertEquals(0, servidor("buscar_pagamentos", "cupom", "1").getInt("total"));
+        assertEquals(0, app.servidor("buscar_pagamentos", "cupom", "1").getInt("total"));
     }
 
     @Test
@@ -257,17 +242,17 @@ public class pagamento_teste {
         assertEquals("DEBITO", req.getStringExtra("paymentType"));
         assertEquals(2790, req.getIntExtra("amount", 0));
         responder(req, Activity.RESULT_OK, new Intent().putExtra("status", "DECLINED"));
-        assertEquals("Pagamento recusado", aviso());
+        assertEquals("Pagamento recusado", toast());
         responder(req, Activity.RESULT_OK, new Intent().putExtra("status", "AUTHORIZED").putExtra("value", 27.9).putExtra("NSU", "N78"));
         assertTrue(mensagem().startsWith("Deseja emitir a NFC-e da venda?"));
         assertEquals(1, ls().getInt("IDCAIXACUPOMANTERIOR", 0));
-        botao(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         app.seguir(700);
-        clicar(R.id.btnCancelar);
+        app.clicar(R.id.btnCancelar);
         menu(R.id.menu_estorno);
         assertEquals("rede.smartrede.REVERSAL", ultimo().getAction());
         responder(ultimo(), Activity.RESULT_CANCELED, null);
-        assertEquals("Não foi possível executar o cancelamento da transação", aviso());
+        assertEquals("Não foi possível executar o cancelamento da transação", toast());
         menu(R.id.menu_reimprimir);
         assertEquals("rede.smartrede.REPRINT", ultimo().getAction());
     }
@@ -278,95 +263,24 @@ public class pagamento_teste {
         app.seguir();
     }
 
-    /** The text of the latest toast (the app's own toast layout). */
-    private static String aviso() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-    }
-
     private void menu(int id) throws Exception {
-        form_atendimento a = (form_atendimento) app.atual();
-        a.onNavigationItemSelected(((NavigationView) a.findViewById(R.id.nav_atendimento)).getMenu().findItem(id));
-        app.seguir();
+        app.menu(R.id.nav_atendimento, id);
     }
 
     /** Enters a payment of that form and value (and installments, for credit). */
     private void lancar(String nome, String valor, String parcelas) throws Exception {
-        forma(nome);
-        digitar(R.id.edtValor, valor);
-        clicar(R.id.btnLancar);
+        app.tocar(nome);
+        app.digitar(R.id.edtValor, valor);
+        app.clicar(R.id.btnLancar);
         if (parcelas != null) {
-            digitar(R.id.edit, parcelas);
-            clicar(R.id.btnLancar);
+            app.digitar(R.id.edit, parcelas);
+            app.clicar(R.id.btnLancar);
         }
     }
 
     /** The last intent started for another app. */
     private Intent ultimo() {
         return app.externos.get(app.externos.size() - 1);
-    }
-
-    /** The view with that id in the latest showing dialog, else in the activity. */
-    private <T extends View> T ver(int id) {
-        List<Dialog> ds = ShadowDialog.getShownDialogs();
-        for (int i = ds.size() - 1; i >= 0; i--) {
-            if (ds.get(i).isShowing() && ds.get(i).findViewById(id) != null) return ds.get(i).findViewById(id);
-        }
-        return app.atual().findViewById(id);
-    }
-
-    private void clicar(int id) throws Exception {
-        ver(id).performClick();
-        app.seguir();
-    }
-
-    private void digitar(int id, String texto) {
-        ((EditText) ver(id)).setText(texto);
-    }
-
-    /** Taps the payment-form button with that name. */
-    private void forma(String nome) throws Exception {
-        clicarTexto(app.atual().findViewById(R.id.ulListaPagamento), nome);
-        app.seguir();
-    }
-
-    private static boolean clicarTexto(View v, String texto) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(texto)) return v.performClick();
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) if (clicarTexto(g.getChildAt(i), texto)) return true;
-        }
-        return false;
-    }
-
-    private void botao(int qual) throws Exception {
-        ((AlertDialog) app_teste.dialogo()).getButton(qual).performClick();
-        app.seguir();
-    }
-
-    private List<String> tela() {
-        return app_teste.textos(app.atual().getWindow().getDecorView());
-    }
-
-    /** The message of the latest dialog. */
-    private static String mensagem() {
-        TextView t = app_teste.dialogo().findViewById(android.R.id.message);
-        return t == null ? null : t.getText().toString();
-    }
-
-    /** Posts to the stub server as the app does and returns its answer (to read what it stored). */
-    private JSONObject servidor(String script, String... campos) throws Exception {
-        StringBuilder b = new StringBuilder("empresa=1&matriz=1&caixaId=" + ls().getInt("CAIXAID", 0));
-        for (int i = 0; i < campos.length; i += 2) b.append('&').append(campos[i]).append('=').append(URLEncoder.encode(campos[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(app.srv.url() + "comanda/pdv/" + script + ".php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(b.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    private SharedPreferences ls() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LS_LOCAL_STORAGE", Context.MODE_PRIVATE);
     }
 
     /** Sales screen with a register open and one item typed by barcode. */

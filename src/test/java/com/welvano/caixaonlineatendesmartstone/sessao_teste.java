@@ -1,34 +1,29 @@
 package com.welvano.caixaonlineatendesmartstone;
 
+import static com.welvano.caixaonlineatendesmartstone.app_teste.ls;
+import static com.welvano.caixaonlineatendesmartstone.app_teste.mensagem;
+import static com.welvano.caixaonlineatendesmartstone.app_teste.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.google.android.material.navigation.NavigationView;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** Jobs J1–J7 and J37: store login, home screen, operator sign-in, opening the register, about, leaving sales. */
@@ -44,46 +39,14 @@ public class sessao_teste {
         if (dadosApp != null) dadosApp.stop(0);
     }
 
-    private static SharedPreferences ls() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LS_LOCAL_STORAGE", Context.MODE_PRIVATE);
-    }
-
-    /** Message of the latest dialog (AlertDialog from mostrar_mensagem). */
-    private static String mensagem() {
-        Dialog d = app_teste.dialogo();
-        assertTrue(d.isShowing());
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private void botao(int qual) throws Exception {
-        ((AlertDialog) app_teste.dialogo()).getButton(qual).performClick();
-        app.seguir();
-    }
-
-    /** Text of the latest toast of geral.mostrar_dialogo. */
-    private static String aviso() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-    }
-
     private void menu(int id) throws Exception {
-        form_principal a = (form_principal) app.atual();
-        NavigationView nav = a.findViewById(R.id.nav_index);
-        a.onNavigationItemSelected(nav.getMenu().findItem(id));
-        app.seguir();
+        app.menu(R.id.nav_index, id);
     }
 
     private String externo(int i) {
         Intent it = app.externos.get(i);
         assertEquals(Intent.ACTION_VIEW, it.getAction());
         return it.getDataString();
-    }
-
-    /** What the stub server answers to a POST (to read what it stored). */
-    private JSONObject servidor(String script, String corpo) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(app.srv.url() + "comanda/pdv/" + script + ".php").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(corpo.getBytes(StandardCharsets.UTF_8));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     @Test
@@ -137,7 +100,7 @@ public class sessao_teste {
         app.clicar(R.id.btnAcessar);
         assertTrue(app.texto(R.id.lblPrompt2).matches("\\( Chave: \\d+ \\)"));
         app.digitar(R.id.edtPrompt, "1");
-        botao(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Contra chave inválida. Tente novamente!", mensagem());
         assertEquals(enviadas, app.srv.requisicoes());
         assertEquals(form_login.class, app.atual().getClass());
@@ -165,7 +128,7 @@ public class sessao_teste {
         assertEquals("2.0", app.texto(R.id.lblVersaoAtualValor));
         app.clicar(R.id.lblMsg);
         assertEquals("https://vendor.example/suporte", externo(0));
-        botao(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals(form_principal.class, app.atual().getClass());
 
         menu(R.id.menu_sobre);
@@ -182,14 +145,14 @@ public class sessao_teste {
         assertEquals("disp1", app.texto(R.id.edtDispositivo));
         assertTrue(app.texto(R.id.lblPrompt2).matches("\\( Chave: \\d+ \\)"));
         app.digitar(R.id.edtDispositivo, "disp2");
-        botao(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Contra chave inválida.", aviso());
+        app.responder(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Contra chave inválida.", toast());
         menu(R.id.menu_dispositivo);
         app.digitar(R.id.edtDispositivo, "disp2");
         app.digitar(R.id.edtPrompt, "1");
         ShadowToast.reset();
-        botao(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Contra chave inválida.", aviso());
+        app.responder(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Contra chave inválida.", toast());
         assertEquals("disp1", ls().getString("DISPOSITIVO", ""));
     }
 
@@ -242,7 +205,7 @@ public class sessao_teste {
         assertEquals(form_principal.class, app.atual().getClass());
         int caixa = ls().getInt("CAIXAID", 0);
         assertTrue(caixa > 0);
-        assertEquals(150.0, servidor("buscar_numerarios", "empresa=1&matriz=1&caixaId=" + caixa).getDouble("trocoInicial"), 0.001);
+        assertEquals(150.0, app.postar("buscar_numerarios", "empresa=1&matriz=1&caixaId=" + caixa).getDouble("trocoInicial"), 0.001);
 
         // J5 again: the open register is found, straight to sales.
         a = app.entrar();
@@ -278,10 +241,10 @@ public class sessao_teste {
         assertEquals(form_atendimento.class, app.atual().getClass());
         app.clicar(R.id.btnVoltar);
         assertEquals("Deseja realmente sair do atendimento?", mensagem());
-        botao(DialogInterface.BUTTON_NEGATIVE);
+        app.responder(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(form_atendimento.class, app.atual().getClass());
         app.clicar(R.id.btnVoltar);
-        botao(DialogInterface.BUTTON_POSITIVE);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals(form_principal.class, app.atual().getClass());
         assertTrue(ls().getInt("CAIXAID", 0) > 0);
     }

@@ -1,12 +1,9 @@
 package com.welvano.caixaonlineatendesmartstone;
 
+import static com.welvano.caixaonlineatendesmartstone.app_teste.ls;
+import static com.welvano.caixaonlineatendesmartstone.app_teste.mensagem;
 import static com.welvano.caixaonlineatendesmartstone.venda_teste.fclicar;
 import static com.welvano.caixaonlineatendesmartstone.venda_teste.frag;
-import static com.welvano.caixaonlineatendesmartstone.venda_teste.ls;
-import static com.welvano.caixaonlineatendesmartstone.venda_teste.mensagem;
-import static com.welvano.caixaonlineatendesmartstone.venda_teste.ok;
-import static com.welvano.caixaonlineatendesmartstone.venda_teste.servidor;
-import static com.welvano.caixaonlineatendesmartstone.venda_teste.tocar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,10 +45,6 @@ public class venda_cliente_teste {
         app.parar();
     }
 
-    private List<String> tela() {
-        return app_teste.textos(app.atual().getWindow().getDecorView());
-    }
-
     private String cliente() {
         View v = frag(app, R.id.lblClienteSet);
         return v.getVisibility() == View.VISIBLE ? ((TextView) frag(app, R.id.lblClienteSetValor)).getText().toString() : "";
@@ -59,7 +52,7 @@ public class venda_cliente_teste {
 
     /** The printable pre-bill of the current coupon as the server builds it. */
     private String cupom_servidor() throws Exception {
-        return servidor(app, "imprimir_cupom", "tipo=1&preco=1&caixaId=" + ls().getInt("CAIXAID", 0)
+        return app.postar("imprimir_cupom", "empresa=1&tipo=1&preco=1&caixaId=" + ls().getInt("CAIXAID", 0)
                 + "&cupom=" + ls().getInt("IDCAIXACUPOM", 0)).get("texto").toString();
     }
 
@@ -67,7 +60,7 @@ public class venda_cliente_teste {
     private void pesquisar(String texto) throws Exception {
         if (!(app.atual() instanceof form_pesquisar_cliente)) {
             fclicar(app, R.id.btnCliente);
-            if (ls().getInt("NUMCAIXACUPOM", 0) == 0) ok(app);
+            if (ls().getInt("NUMCAIXACUPOM", 0) == 0) app.responder(DialogInterface.BUTTON_POSITIVE);
         }
         app.digitar(R.id.edtPesquisaCliente, texto);
         app.clicar(R.id.btnPesquisarCliente);
@@ -130,7 +123,7 @@ public class venda_cliente_teste {
         pesquisar("zzz");
         assertEquals("Nenhum cliente foi encontrado.", mensagem());
         pesquisar("joão");
-        assertTrue(tela().containsAll(List.of("João da Silva", "52998224725")));
+        assertTrue(app.tela().containsAll(List.of("João da Silva", "52998224725")));
         escolher_cliente();
         app.clicar(R.id.btnVincular);
         assertEquals(form_atendimento.class, app.atual().getClass());
@@ -140,7 +133,7 @@ public class venda_cliente_teste {
         fclicar(app, R.id.imgEdit);
         app.clicar(R.id.btnLimpar);
         assertEquals("Deseja realmente remover este cliente do cupom?", mensagem());
-        ok(app);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals("", cliente());
         assertEquals(0, ls().getInt("PESSOAID", -1));
         assertFalse(cupom_servidor().contains("Cliente:"));
@@ -154,7 +147,7 @@ public class venda_cliente_teste {
         ((form_pesquisar_cliente) app.atual()).onNavigationItemSelected(nv.getMenu().findItem(R.id.menu_limpar));
         app.seguir();
         assertEquals("Deseja realmente remover este cliente do cupom?", mensagem());
-        ok(app);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals(form_atendimento.class, app.atual().getClass());
         assertEquals("", cliente());
         assertFalse(cupom_servidor().contains("Cliente:"));
@@ -182,7 +175,7 @@ public class venda_cliente_teste {
     public void entrega_do_cupom() throws Exception {
         app.vender();
         fclicar(app, R.id.inserir_pedido);
-        ok(app);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         fclicar(app, R.id.imgDelivery);
         Dialog d = app_teste.dialogo();
         assertEquals("#1", texto(d, R.id.lblNumeroCupom));
@@ -239,7 +232,7 @@ public class venda_cliente_teste {
         assertEquals(form_atendimento.class, app.atual().getClass());
         assertEquals("Cliente: 2 - Maria Souza - 390.533.447-05", cliente());
         assertTrue(cupom_servidor().contains("Cliente: Maria Souza"));
-        assertEquals("11912345678", servidor(app, "buscar_celular", "pessoa=2").getString("celular"));
+        assertEquals("11912345678", app.postar("buscar_celular", "empresa=1&pessoa=2").getString("celular"));
     }
 
     @Test
@@ -272,18 +265,18 @@ public class venda_cliente_teste {
         app.vender();
         menu(R.id.menu_Cadastros, R.id.menu_vendedor);
         assertEquals(form_vendedor.class, app.atual().getClass());
-        assertEquals(Color.RED, ((TextView) venda_teste.achar(app.atual().getWindow().getDecorView(), "Ana Operadora")).getCurrentTextColor());
-        tocar(app, "Bruno Vendedor");
+        assertEquals(Color.RED, ((TextView) app_teste.achar(app.atual().getWindow().getDecorView(), "Ana Operadora")).getCurrentTextColor());
+        app.tocar("Bruno Vendedor");
         assertEquals(form_atendimento.class, app.atual().getClass());
         assertEquals("Vendedor: 2 - Bruno Vendedor", ((TextView) frag(app, R.id.lblVendedorSetValor)).getText().toString());
         menu(R.id.menu_Cadastros, R.id.menu_tabela);
         assertEquals(form_tabela_preco.class, app.atual().getClass());
-        tocar(app, "Atacado");
+        app.tocar("Atacado");
         assertEquals(2, ls().getInt("TABELAPRECO", 0));
-        tocar(app, "Bebidas");
-        tocar(app, "Refrigerantes");
-        assertTrue(tela().contains("4,90"));
-        tocar(app, "Refrigerante Cola 350ml");
+        app.tocar("Bebidas");
+        app.tocar("Refrigerantes");
+        assertTrue(app.tela().contains("4,90"));
+        app.tocar("Refrigerante Cola 350ml");
         String texto = cupom_servidor();
         assertTrue(texto, texto.contains("Vendedor: Bruno Vendedor") && texto.contains("4,90"));
     }
@@ -297,11 +290,11 @@ public class venda_cliente_teste {
         app.digitar(R.id.edtCodigoBarra, "7891000100301");
         fclicar(app, R.id.btnInserir);
         fclicar(app, R.id.imgPagar);
-        venda_teste.alvo(app, "Dinheiro", false).performClick();
+        app.alvo("Dinheiro", false).performClick();
         app.seguir();
         app.digitar(R.id.edtValor, "30");
         app.clicar(R.id.btnLancar);
-        ok(app);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         app.seguir(700);
         // The NFC-e dialog of the previous coupon searches its client.
         assertEquals(form_atendimento.class, app.atual().getClass());
@@ -322,8 +315,8 @@ public class venda_cliente_teste {
         app.clicar(R.id.btnCancelar);
         menu(R.id.menu_nfce, R.id.menu_limpar_cliente);
         assertEquals("Deseja realmente remover este cliente do cupom?", mensagem());
-        ok(app);
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, ls().getInt("PESSOAIDANTERIOR", -1));
-        assertFalse(servidor(app, "imprimir_cupom", "tipo=0&preco=1&caixaId=" + ls().getInt("CAIXAID", 0) + "&cupom=1").get("texto").toString().contains("Cliente:"));
+        assertFalse(app.postar("imprimir_cupom", "empresa=1&tipo=0&preco=1&caixaId=" + ls().getInt("CAIXAID", 0) + "&cupom=1").get("texto").toString().contains("Cliente:"));
     }
 }

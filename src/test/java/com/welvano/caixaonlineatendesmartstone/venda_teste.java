@@ -1,5 +1,8 @@
 package com.welvano.caixaonlineatendesmartstone;
 
+import static com.welvano.caixaonlineatendesmartstone.app_teste.ls;
+import static com.welvano.caixaonlineatendesmartstone.app_teste.mensagem;
+import static com.welvano.caixaonlineatendesmartstone.app_teste.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +12,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.client.android.Intents;
@@ -29,12 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Selling on form_atendimento: grid, coupon, items (J8-J12). The device runs in pt-BR, as the app expects. */
@@ -47,35 +42,6 @@ public class venda_teste {
     @After
     public void fim() {
         app.parar();
-    }
-
-    static View achar(View v, String texto) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(texto)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = achar(((ViewGroup) v).getChildAt(i), texto);
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    /** The view on screen showing texto, climbing to the first parent that takes the tap. */
-    static View alvo(app_teste app, String texto, boolean longo) {
-        View v = achar(app.atual().getWindow().getDecorView(), texto);
-        if (v == null) throw new AssertionError("sem " + texto + " em " + app_teste.textos(app.atual().getWindow().getDecorView()));
-        while (longo ? !v.isLongClickable() : !v.hasOnClickListeners()) v = (View) v.getParent();
-        return v;
-    }
-
-    static void tocar(app_teste app, String texto) throws Exception {
-        alvo(app, texto, false).performClick();
-        app.seguir();
-    }
-
-    private void tocar(String texto) throws Exception {
-        tocar(app, texto);
     }
 
     /** The sales grid's own views (the fragment repeats some ids of the activity). */
@@ -96,44 +62,9 @@ public class venda_teste {
         fclicar(app, id);
     }
 
-    private List<String> tela() {
-        return app_teste.textos(app.atual().getWindow().getDecorView());
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-    }
-
-    static String mensagem() {
-        return ((TextView) app_teste.dialogo().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    static void ok(app_teste app) throws Exception {
-        ((AlertDialog) app_teste.dialogo()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.seguir();
-    }
-
-    private void ok() throws Exception {
-        ok(app);
-    }
-
-    static SharedPreferences ls() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LS_LOCAL_STORAGE", Context.MODE_PRIVATE);
-    }
-
-    /** What the stub server answers to a POST of corpo to script (the store's empresa added). */
-    static JSONObject servidor(app_teste app, String script, String corpo) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(app.srv.url() + "comanda/pdv/" + script + ".php").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("empresa=1&" + corpo).getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
     /** The current coupon's items as the stub server holds them (buscar_cupom). */
     private JSONArray itens_servidor() throws Exception {
-        return servidor(app, "buscar_cupom", "cupom=" + ls().getInt("IDCAIXACUPOM", 0)).getJSONArray("dados");
+        return app.postar("buscar_cupom", "empresa=1&cupom=" + ls().getInt("IDCAIXACUPOM", 0)).getJSONArray("dados");
     }
 
     /** The coupon total shown on the grid (currency format without its symbol). */
@@ -154,26 +85,26 @@ public class venda_teste {
     public void grade_de_grupos_subgrupos_e_produtos() throws Exception {
         app.vender();
         assertEquals("Grupos", app.texto(R.id.lblMenuDesc));
-        assertTrue(tela().containsAll(List.of("Bebidas", "Mercearia", "Padaria")));
+        assertTrue(app.tela().containsAll(List.of("Bebidas", "Mercearia", "Padaria")));
         filtrar("merc");
-        assertTrue(tela().contains("Mercearia"));
-        assertFalse(tela().contains("Bebidas"));
-        tocar("Mercearia");
+        assertTrue(app.tela().contains("Mercearia"));
+        assertFalse(app.tela().contains("Bebidas"));
+        app.tocar("Mercearia");
         assertEquals("Subgrupos - Mercearia", app.texto(R.id.lblMenuDesc));
-        assertTrue(tela().containsAll(List.of("...", "Grãos")));
+        assertTrue(app.tela().containsAll(List.of("...", "Grãos")));
         fclicar(R.id.btnVoltar);
         assertEquals("Grupos", app.texto(R.id.lblMenuDesc));
-        tocar("Bebidas");
-        tocar("Refrigerantes");
+        app.tocar("Bebidas");
+        app.tocar("Refrigerantes");
         assertEquals("Produtos - Bebidas - Refrigerantes", app.texto(R.id.lblMenuDesc));
-        assertTrue(tela().containsAll(List.of("Refrigerante Cola 350ml", "5,50")));
-        assertFalse(tela().contains("Suco de Laranja 1L"));
+        assertTrue(app.tela().containsAll(List.of("Refrigerante Cola 350ml", "5,50")));
+        assertFalse(app.tela().contains("Suco de Laranja 1L"));
         fclicar(R.id.btnVoltar);
         assertEquals("Subgrupos - Bebidas", app.texto(R.id.lblMenuDesc));
-        tocar("...");
-        assertTrue(tela().containsAll(List.of("Refrigerante Cola 350ml", "Suco de Laranja 1L")));
+        app.tocar("...");
+        assertTrue(app.tela().containsAll(List.of("Refrigerante Cola 350ml", "Suco de Laranja 1L")));
         filtrar("suco");
-        assertFalse(tela().contains("Refrigerante Cola 350ml"));
+        assertFalse(app.tela().contains("Refrigerante Cola 350ml"));
         fclicar(R.id.btnVoltar);
         assertEquals("Grupos", app.texto(R.id.lblMenuDesc));
     }
@@ -184,7 +115,7 @@ public class venda_teste {
         assertFalse(frag(R.id.imgPagar).isEnabled());
         fclicar(R.id.inserir_pedido);
         assertEquals("Deseja realmente incluir um novo cupom?", mensagem());
-        ok();
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals("#1", ((TextView) frag(R.id.numAtendimento)).getText().toString());
         assertTrue(frag(R.id.imgPagar).isEnabled() && frag(R.id.imgPedido).isEnabled() && frag(R.id.imgDelivery).isEnabled() && frag(R.id.imgEdit).isEnabled());
         assertTrue(ls().getString("DATACAIXACUPOM", "").matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
@@ -194,12 +125,12 @@ public class venda_teste {
     @Test
     public void lancar_itens_pela_grade_dialogo_e_codigo() throws Exception {
         app.vender();
-        tocar("Bebidas");
-        tocar("Refrigerantes");
-        tocar("Refrigerante Cola 350ml");
+        app.tocar("Bebidas");
+        app.tocar("Refrigerantes");
+        app.tocar("Refrigerante Cola 350ml");
         assertEquals("Produto inserido com sucesso.", toast());
         assertEquals("#1", ((TextView) frag(R.id.numAtendimento)).getText().toString());
-        alvo(app, "Refrigerante Cola 350ml", true).performLongClick();
+        app.alvo("Refrigerante Cola 350ml", true).performLongClick();
         app.digitar(R.id.edtQuantidade, "2");
         app.digitar(R.id.edtValor, "5");
         app.clicar(R.id.btnLancar);
@@ -281,7 +212,7 @@ public class venda_teste {
         app.seguir();
         app.clicar(R.id.imgDeletar);
         assertEquals("Deseja realmente remover o produto?", mensagem());
-        ok();
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of("Arroz Tipo 1 5kg", "3,00", "75,00"), itens_tabela());
         assertEquals("75,00", total(app));
         assertEquals(1, itens_servidor().length());
@@ -343,10 +274,10 @@ public class venda_teste {
         assertEquals(69.49f, ls().getFloat("VALORCUPOM", 0), 0.001);
         na_linha(0, R.id.imgDeletar);
         assertEquals("Deseja realmente remover o produto?", mensagem());
-        ok();
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, ((RecyclerView) app.atual().findViewById(R.id.ulLista)).getChildCount());
         na_linha(0, R.id.imgDeletar);
-        ok();
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         // The last item removed returns to the sales screen.
         assertEquals(form_atendimento.class, app.atual().getClass());
         assertEquals(0, itens_servidor().length());
@@ -366,21 +297,21 @@ public class venda_teste {
         app.digitar(R.id.edtProduto, "");
         app.digitar(R.id.edtCodigoBarra, "7891000100400");
         app.clicar(R.id.btnPesquisar);
-        assertTrue(tela().contains("Feijão Carioca 1kg"));
-        assertFalse(tela().contains("Arroz Tipo 1 5kg"));
+        assertTrue(app.tela().contains("Feijão Carioca 1kg"));
+        assertFalse(app.tela().contains("Arroz Tipo 1 5kg"));
         app.digitar(R.id.edtCodigoBarra, "");
         app.digitar(R.id.edtProduto, "arroz");
         app.clicar(R.id.btnPesquisar);
-        assertTrue(tela().contains("Arroz Tipo 1 5kg"));
+        assertTrue(app.tela().contains("Arroz Tipo 1 5kg"));
         na_linha(0, R.id.topo);
         assertEquals("Deseja realmente lançar este código de barra (7891000100301)?", mensagem());
-        ok();
+        app.responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals(form_atendimento.class, app.atual().getClass());
         assertEquals(List.of("Arroz Tipo 1 5kg", "1,00", "27,90"), itens_tabela());
         assertEquals(1, itens_servidor().length());
         // Back on the search screen the last search runs again; the edit button opens the product.
         fclicar(R.id.btnPesquisar);
-        assertTrue(tela().contains("Arroz Tipo 1 5kg"));
+        assertTrue(app.tela().contains("Arroz Tipo 1 5kg"));
         na_linha(0, R.id.btnEditar);
         assertEquals(form_produto.class, app.atual().getClass());
         assertEquals(3, RuntimeEnvironment.getApplication().getSharedPreferences("SS_SESSION_STORAGE", Context.MODE_PRIVATE).getInt("idProdutoEdicao", 0));
