@@ -1544,10 +1544,11 @@ public void listar_items(){
                                                                 Integer idItem = finalProdutos.get(finalList).getAsJsonObject().get("idItem").getAsInt();
                                                                 if (Lista.get(j).getIdItem().toString().equals(idItem.toString())) {
                                                                     // The new total is the new quantity times the stored
-                                                                    // unit price, rounded to two decimals: 3 × 2.50
-                                                                    // gives 7.50. The discount is set to 0 on the next
-                                                                    // line.
-                                                                    Double valor_total = qtde_final * finalProdutos.get(finalList).getAsJsonObject().get("unitario").getAsDouble();
+                                                                    // item's own unit price, read from storage so it
+                                                                    // includes a price change already saved, rounded to
+                                                                    // two decimals: 3 × 2.50 gives 7.50. The discount is
+                                                                    // set to 0 on the next line.
+                                                                    Double valor_total = qtde_final * Lista.get(j).getUnitario();
                                                                     valor_total = arrendondar_decimal(valor_total, 2);
 
                                                                     Lista.get(j).setDesconto(0.0);
@@ -4783,8 +4784,6 @@ public void listar_items(){
 
             } else {
 
-                // This branch has no page check, and when TIPO_IMPRESSAO is non-zero it does
-                // nothing at all.
                 if (localStorage.getInt("TIPO_IMPRESSAO", 0) == 0) {
 
                     if (index == 0) {
@@ -4803,6 +4802,14 @@ public void listar_items(){
 
                     }
 
+
+                } else {
+
+                    SharedPreferences.Editor editor = localStorage.edit();
+                    editor.putInt("VENDA_FECHADA", 1);
+                    editor.commit();
+
+                    imprimir_cupom("", 0, localStorage.getInt("TIPO_IMPRESSAO", 0));
 
                 }
 

@@ -94,9 +94,7 @@ public class impressao_bluetooth extends AppCompatActivity {
                 // Standard Bluetooth Serial Port Profile UUID for an RFCOMM link.
                 UUID uuid = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb"); //Standard SerialPortService ID
 
-                // The socket is opened only when BLUETOOTH_CONNECT is not granted; when it is
-                // granted, "No permission." is reported.
-                if (ActivityCompat.checkSelfPermission(this.activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(this.activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                     // Needs findBT to have set mmDevice first; otherwise this throws and OnError
                     // is called.
                     mmSocket = mmDevice.createRfcommSocketToServiceRecord(uuid);

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
@@ -30,8 +32,11 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PipedOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.Set;
+import java.util.UUID;
 
 import stubs.registro_impressao;
 
@@ -86,7 +91,9 @@ public class cupom_impressao_teste {
         lancar(app);
         BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bt).setEnabled(true);
-        shadowOf(bt).setBondedDevices(Set.of(ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")));
+        BluetoothDevice dispositivo = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(dispositivo).setName("MPT-II");
+        shadowOf(bt).setBondedDevices(Set.of(dispositivo));
         Class<?> serial = Class.forName("android.hardware.usb.IUsbSerialReader");
         UsbDevice usb = ReflectionHelpers.callConstructor(UsbDevice.class, ClassParameter.from(String.class, "/dev/bus/usb/001/002"),
                 ClassParameter.from(int.class, 1), ClassParameter.from(int.class, 2), ClassParameter.from(int.class, 0),
@@ -97,6 +104,25 @@ public class cupom_impressao_teste {
                 ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
                 ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false));
         shadowOf((UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(usb, true);
+
+        // the paired Bluetooth printer (TIPO_APP 8), named in IMPRESSAO_DESCRICAO, once the user has granted BLUETOOTH_CONNECT
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        ByteArrayOutputStream enviado = new ByteArrayOutputStream();
+        shadowOf(dispositivo.createRfcommSocketToServiceRecord(UUID.randomUUID())).setOutputStream(new PipedOutputStream() {
+            @Override
+            public void write(int b) {
+                enviado.write(b);
+            }
+
+            @Override
+            public void write(byte[] b, int inicio, int n) {
+                enviado.write(b, inicio, n);
+            }
+        });
+        ls().edit().putInt("TIPO_APP", 8).putString("IMPRESSAO_DESCRICAO", "MPT-II").commit();
+        imprimir(2, AlertDialog.BUTTON_POSITIVE);
+        assertTrue(enviado.toString(), enviado.toString().contains("VALOR TOTAL"));
+
         for (int tipo : new int[]{7, 11, 12, 13}) {
             ls().edit().putInt("TIPO_APP", tipo).putString("IMPRESSAO_DESCRICAO", tipo == 12 ? "00:11:22:33:44:55" : "IposPrinter").commit();
             imprimir(2, AlertDialog.BUTTON_POSITIVE);

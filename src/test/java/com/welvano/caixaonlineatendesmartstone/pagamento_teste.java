@@ -72,6 +72,21 @@ public class pagamento_teste {
     }
 
     @Test
+    public void sem_documento_fiscal_imprime_o_cupom_pago_e_abre_o_proximo() throws Exception {
+        vender("7891000100301");
+        ls().edit().putInt("TIPO_APP", 7).putInt("TIPO_CUPOMFISCAL", 2).putInt("TIPO_IMPRESSAO", 1).commit();
+        stubs.registro_impressao.limpar();
+        app.clicar(R.id.imgPagar);
+        app.tocar("Dinheiro");
+        app.clicar(R.id.btnLancar);
+        assertTrue(cupom_teste.impresso("CUPOM NÃO FISCAL"));
+        assertTrue(cupom_teste.impresso("001 Arroz Tipo 1 5kg"));
+        assertEquals(form_atendimento.class, app.atual().getClass());
+        assertEquals(0, ls().getInt("IDCAIXACUPOM", -1));
+        assertEquals(1, ls().getInt("IDCAIXACUPOMANTERIOR", 0));
+    }
+
+    @Test
     public void troco_alto_pede_confirmacao_credito_pede_parcelas_e_pagamento_e_removido() throws Exception {
         vender("7891000100301");
         app.clicar(R.id.btnNFCe);

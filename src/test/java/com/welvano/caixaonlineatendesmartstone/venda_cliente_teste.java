@@ -28,10 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 /** Clients, delivery, SMS, seller and price table on the sales screen (J13-J18). */
 @RunWith(RobolectricTestRunner.class)
@@ -219,6 +221,7 @@ public class venda_cliente_teste {
         assertEquals("Nome/Razão é obrigatório.", mensagem());
         app.digitar(R.id.edtNome, "Maria Souza");
         app.digitar(R.id.edtDocumento, "39053344705");
+        app.digitar(R.id.edtRG, "MG1234567");
         app.digitar(R.id.edtCelular, "11912345678");
         app.digitar(R.id.edtCep, "01310100");
         app.seguir();
@@ -233,6 +236,24 @@ public class venda_cliente_teste {
         assertEquals("Cliente: 2 - Maria Souza - 390.533.447-05", cliente());
         assertTrue(cupom_servidor().contains("Cliente: Maria Souza"));
         assertEquals("11912345678", app.postar("buscar_celular", "empresa=1&pessoa=2").getString("celular"));
+        assertEquals("MG1234567", cliente_servidor(2).get("RG"));
+        assertEquals("", cliente_servidor(2).get("IE"));
+
+        // a 14-character document is a company: the same field holds its state registration (IE)
+        pesquisar("x");
+        app.clicar(R.id.btnInserir_novo_cliente);
+        app.digitar(R.id.edtNome, "Mercado Bom Preço");
+        app.digitar(R.id.edtDocumento, "11222333000181");
+        app.digitar(R.id.edtRG, "0623079040081");
+        app.clicar(R.id.btnSalvar);
+        assertEquals("0623079040081", cliente_servidor(3).get("IE"));
+        assertEquals("", cliente_servidor(3).get("RG"));
+    }
+
+    /** The fields the stub server stored for a client, as the app posted them. */
+    private Map<String, String> cliente_servidor(int id) {
+        Map<Integer, Object> clientes = ReflectionHelpers.getField(ReflectionHelpers.getField(app.srv, "dados"), "clientes");
+        return ReflectionHelpers.getField(clientes.get(id), "dados");
     }
 
     @Test

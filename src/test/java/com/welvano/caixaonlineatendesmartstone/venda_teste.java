@@ -201,6 +201,14 @@ public class venda_teste {
         assertEquals("84,49", total(app));
         assertEquals(3.0, item_servidor(0).getDouble("qtde"), 0);
         assertEquals(25.0, item_servidor(0).getDouble("unitario"), 0);
+        // One tap sends the quantity and the price at once. When the price reply lands first, its
+        // new price (8,80 here) is stored before the quantity reply arrives; the row uses it.
+        tb.getChildAt(1).performClick();
+        app.seguir();
+        ls().edit().putString("produtos", ls().getString("produtos", "").replace("9.49", "8.8")).commit();
+        app.digitar(R.id.edtQuantidade, "4");
+        app.clicar(R.id.btnLancar);
+        assertEquals(List.of("Feijão Carioca 1kg", "4,00", "35,20"), itens_tabela().subList(3, 6));
         // Out of range quantities are not sent.
         tb.getChildAt(0).performClick();
         app.seguir();
