@@ -23,6 +23,8 @@ public class cupom_pesquisar_adapter extends RecyclerView.Adapter<cupom_pesquisa
     ArrayList<cupom_pesquisar> cupom_pesquisar;
     geral funcoes;
     tela_pesquisar_cupom tela;
+    // Marks the item rows added by onBindViewHolder
+    private static final Object ITEM_TAG = new Object();
 
     public void listar(ArrayList<cupom_pesquisar> cupom_pesquisar) {
         this.cupom_pesquisar = cupom_pesquisar;
@@ -55,6 +57,11 @@ public class cupom_pesquisar_adapter extends RecyclerView.Adapter<cupom_pesquisa
         ViewGroup.LayoutParams params = holder.edtLinha4.getLayoutParams();
         params.height = 30;
         holder.edtLinha4.setLayoutParams(params);
+        for (int j = holder.tbItens.getChildCount() - 1; j >= 0; j--) {
+            if (holder.tbItens.getChildAt(j).getTag() == ITEM_TAG) {
+                holder.tbItens.removeViewAt(j);
+            }
+        }
         // Items come as "name=qty=value" entries separated by "_"
         String[] linha = lista.getItens().split("_");
         Integer linhaCount = 0;
@@ -71,6 +78,7 @@ public class cupom_pesquisar_adapter extends RecyclerView.Adapter<cupom_pesquisa
                     cor = Color.parseColor("#ecf1f4");
                 }
                 TableRow linhaItem = new TableRow(this.tela.getContext());
+                linhaItem.setTag(ITEM_TAG);
                 // -2 is WRAP_CONTENT. The name spans three columns.
                 TableRow.LayoutParams layoutNome = new TableRow.LayoutParams(-2);
                 layoutNome.span = 3;
