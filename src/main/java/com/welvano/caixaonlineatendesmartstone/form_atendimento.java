@@ -309,7 +309,8 @@ public class form_atendimento extends AppCompatActivity implements  NavigationVi
 
         if (id == R.id.menu_reimprimir) {
             // TIPO_MOBILE 8 reprints through form_tef, 6 initialises GEDI and a fresh RedePayments
-            // first, and any other type reuses the instance created in onCreate.
+            // first, and any other type reuses the instance created in onCreate, creating it when
+            // absent.
             if (funcoes.localStorage.getInt("TIPO_MOBILE", 0) == 8) {
                 Intent form_tef = new Intent(form_atendimento.this,form_tef.class);
                 startActivity(form_tef);
@@ -320,6 +321,9 @@ public class form_atendimento extends AppCompatActivity implements  NavigationVi
                 redePayments = RedePayments.getInstance(this);
                 startActivityForResult(redePayments.intentForReprint(), REPRINT_REQUEST_CODE);
             } else {
+                if (redePayments == null) {
+                    redePayments = RedePayments.getInstance(this);
+                }
                 startActivityForResult(redePayments.intentForReprint(), REPRINT_REQUEST_CODE);
             }
         }
@@ -346,6 +350,9 @@ public class form_atendimento extends AppCompatActivity implements  NavigationVi
                 redePayments = RedePayments.getInstance(this);
                 startActivityForResult(redePayments.intentForReversal(), REVERSAL_REQUEST_CODE);
             } else {
+                if (redePayments == null) {
+                    redePayments = RedePayments.getInstance(this);
+                }
                 startActivityForResult(redePayments.intentForReversal(), REVERSAL_REQUEST_CODE);
             }
         }
