@@ -527,7 +527,7 @@ public class form_grupo extends AppCompatActivity {
         configurar_salvar(28, edtSubgrupo29);
         configurar_salvar(29, edtSubgrupo30);
 
-        // idGrupo is 0 for a new group and the loaded id when editing. It is reset to 0 when the
+        // idGrupo is 0 for a new group and the loaded or saved id otherwise. It is reset to 0 when the
         // user chooses to keep registering.
         funcoes.inserir_grupo(idGrupo, edtGrupo.getText().toString().trim(), idSubgrupos, subgrupos, new OnOKJSONObject() {
             public void onBolleanEntered(JSONObject dados) {
@@ -537,6 +537,7 @@ public class form_grupo extends AppCompatActivity {
                         edtGrupo.requestFocus();
                     } else {
                         if (dados.getInt("idGrupo") > 0) {
+                            idGrupo = dados.getInt("idGrupo");
                             // A non-empty msgSub means the save went through but some subgroups
                             // came back with a message. The form stays on the current data instead
                             // of offering a new entry.
