@@ -349,7 +349,8 @@ public class form_novo_cliente extends AppCompatActivity implements AdapterView.
 
             // The size and background are applied after show(), once the dialog window exists and
             // is displayed.
-            dialog.getWindow().setAttributes(wmlp);
+            dialog.getWindow().setLayout(wmlp.width, wmlp.height);
+            dialog.getWindow().setGravity(wmlp.gravity);
             dialog.getWindow().setBackgroundDrawableResource(R.drawable.mensagem_forma);
 
             // Copied into a final local so the anonymous click listeners can capture it.
@@ -394,6 +395,8 @@ public class form_novo_cliente extends AppCompatActivity implements AdapterView.
                                 funcoes.mostrar_mensagem("Mensagem", "Data para agendamento da entrega inválida.");
                                 return;
                             }
+
+                            dialog.dismiss();
 
                             if (_data_entrega.trim().equals("")) {
                                 __linkar_cliente(IdCliente, caixacupom, 1, "");
