@@ -133,31 +133,36 @@ public class form_parametro extends AppCompatActivity {
         // Stores the position value of the printer chosen in the spinner, not the spinner index;
         // both lists must share the same order.
         edit.putInt("TIPO_APP", funcoes.impressoras.get(tab_impressao.edtImpressora.getSelectedItemPosition()).getPosicao());
-        // Integer.parseInt throws on empty or non-numeric text, which aborts the save before
-        // commit, so no key in this batch is written.
-        edit.putInt("COLUNAS", Integer.parseInt(tab_impressao.edtQtdeColunas.getText().toString().trim()));
-        edit.putInt("LARGURA_QRCODE", Integer.parseInt(tab_impressao.edtLarguraQrcode.getText().toString().trim()));
-        edit.putInt("ALTURA_QRCODE", Integer.parseInt(tab_impressao.edtAlturaQrcode.getText().toString().trim()));
-        edit.putInt("TIPO_IMPRESSAO", tab_impressao.edtImprimirCupom.getSelectedItemPosition());
-        edit.putString("MOEDA_IMPRESSAO", tab_impressao.edtMoeda.getText().toString().trim());
-        edit.putString("PAIS_IMPRESSAO", tab_impressao.edtLinguagem.getText().toString().trim());
-        edit.putInt("IMPRESSAO_COM_PRECO", tab_impressao.edtImprimirCupomPreco.getSelectedItemPosition());
-        edit.putInt("TAMANHO_FONTE_IMP", Integer.parseInt(tab_impressao.edtTamanho.getText().toString().trim()));
-        edit.putInt("COMPROVANTE_POS7", tab_impressao.edtImprimirComprovante.getSelectedItemPosition());
-        edit.putString("IMPRESSAO_DESCRICAO", tab_impressao.edtDescricaoGOLINK.getText().toString().trim());
-        edit.putString("IP_IMPRESSORA", tab_impressao.edtIpImpressora.getText().toString().trim());
-        edit.putString("MAC_IMPRESSORA", tab_impressao.edtMacImpressora.getText().toString().trim());
+        try {
+            // Integer.parseInt throws on empty or non-numeric text, which aborts the save before
+            // commit, so no key in this batch is written.
+            edit.putInt("COLUNAS", Integer.parseInt(tab_impressao.edtQtdeColunas.getText().toString().trim()));
+            edit.putInt("LARGURA_QRCODE", Integer.parseInt(tab_impressao.edtLarguraQrcode.getText().toString().trim()));
+            edit.putInt("ALTURA_QRCODE", Integer.parseInt(tab_impressao.edtAlturaQrcode.getText().toString().trim()));
+            edit.putInt("TIPO_IMPRESSAO", tab_impressao.edtImprimirCupom.getSelectedItemPosition());
+            edit.putString("MOEDA_IMPRESSAO", tab_impressao.edtMoeda.getText().toString().trim());
+            edit.putString("PAIS_IMPRESSAO", tab_impressao.edtLinguagem.getText().toString().trim());
+            edit.putInt("IMPRESSAO_COM_PRECO", tab_impressao.edtImprimirCupomPreco.getSelectedItemPosition());
+            edit.putInt("TAMANHO_FONTE_IMP", Integer.parseInt(tab_impressao.edtTamanho.getText().toString().trim()));
+            edit.putInt("COMPROVANTE_POS7", tab_impressao.edtImprimirComprovante.getSelectedItemPosition());
+            edit.putString("IMPRESSAO_DESCRICAO", tab_impressao.edtDescricaoGOLINK.getText().toString().trim());
+            edit.putString("IP_IMPRESSORA", tab_impressao.edtIpImpressora.getText().toString().trim());
+            edit.putString("MAC_IMPRESSORA", tab_impressao.edtMacImpressora.getText().toString().trim());
 
-        edit.putInt("CODIGO_TIPO", tab_atendimento.edtCEAN.getSelectedItemPosition());
-        edit.putInt("MENU_ATENDIMENTO", tab_atendimento.edtMenu_aberto.getSelectedItemPosition());
-        edit.putInt("DIFERENCA_PRODUTO", Integer.parseInt(tab_atendimento.edtDiferencaGrade.getText().toString().trim()));
-        edit.putInt("TIPO_CUPOMFISCAL", tab_atendimento.edtVendaFiscal.getSelectedItemPosition());
-        edit.putInt("CD_VALOR", Integer.parseInt(tab_atendimento.edtCasasValor.getText().toString().trim()));
-        edit.putInt("CD_QTDE", Integer.parseInt(tab_atendimento.edtCasasQtde.getText().toString().trim()));
-        edit.putInt("LARGURA_BOTAO", Integer.parseInt(tab_atendimento.edtLarguraButton.getText().toString().trim()));
-        edit.putInt("ALTURA_BOTAO", Integer.parseInt(tab_atendimento.edtAlturaButton.getText().toString().trim()));
-        edit.putInt("TECLADO_NUMERICO", tab_atendimento.edtDesabilitarTeclado.getSelectedItemPosition());
-        edit.putInt("BUSCA_GRUPO_SUB", tab_atendimento.edtBuscarGrupoSubgrupo.getSelectedItemPosition());
+            edit.putInt("CODIGO_TIPO", tab_atendimento.edtCEAN.getSelectedItemPosition());
+            edit.putInt("MENU_ATENDIMENTO", tab_atendimento.edtMenu_aberto.getSelectedItemPosition());
+            edit.putInt("DIFERENCA_PRODUTO", Integer.parseInt(tab_atendimento.edtDiferencaGrade.getText().toString().trim()));
+            edit.putInt("TIPO_CUPOMFISCAL", tab_atendimento.edtVendaFiscal.getSelectedItemPosition());
+            edit.putInt("CD_VALOR", Integer.parseInt(tab_atendimento.edtCasasValor.getText().toString().trim()));
+            edit.putInt("CD_QTDE", Integer.parseInt(tab_atendimento.edtCasasQtde.getText().toString().trim()));
+            edit.putInt("LARGURA_BOTAO", Integer.parseInt(tab_atendimento.edtLarguraButton.getText().toString().trim()));
+            edit.putInt("ALTURA_BOTAO", Integer.parseInt(tab_atendimento.edtAlturaButton.getText().toString().trim()));
+            edit.putInt("TECLADO_NUMERICO", tab_atendimento.edtDesabilitarTeclado.getSelectedItemPosition());
+            edit.putInt("BUSCA_GRUPO_SUB", tab_atendimento.edtBuscarGrupoSubgrupo.getSelectedItemPosition());
+        } catch (NumberFormatException e) {
+            funcoes.mostrar_mensagem("Mensagem", "Informe apenas números nos campos numéricos.");
+            return;
+        }
 
         // commit writes synchronously and every key lands together, so the confirmation dialog
         // only appears after the values are on disk.
