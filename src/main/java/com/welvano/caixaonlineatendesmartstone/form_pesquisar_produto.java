@@ -186,10 +186,10 @@ public class form_pesquisar_produto extends AppCompatActivity {
 
                                 for (i=0;i<=dados.length()-1;i++) {
                                     //remover caracteres invalidos
-                                    String registro = dados.get(i).toString().replace("data:image/jpeg;base64,", "").replace("||", ";");
+                                    String registro = dados.get(i).toString().replace("data:image/jpeg;base64,", "");
 
                                     //quebra o registro em colunas
-                                    String[] colunas = registro.split(";");
+                                    String[] colunas = registro.split("\\|\\|", -1);
 
                                     produto_atendimento produto = new produto_atendimento(
                                             funcoes.retornarNumeroValido(colunas[0],0),

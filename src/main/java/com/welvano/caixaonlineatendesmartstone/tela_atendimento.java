@@ -884,12 +884,12 @@ public class tela_atendimento extends Fragment {
                             JSONArray listaDados = jsonObject.getJSONArray("dados");
                             produto_atendimentos = new ArrayList<>();
                             for (int i = 0; i <= listaDados.length()-1; i++) {
-                                // The data-URI prefix "data:image/jpeg;base64," holds a ";" and
-                                // would split the image field in two. It is removed before "||"
-                                // becomes ";". The code then expects at least 20 fields, or
-                                // indexing throws ArrayIndexOutOfBoundsException.
-                                String str = listaDados.get(i).toString().replace("data:image/jpeg;base64,","").replace("||", ";");
-                                String[] dados = str.split(";");
+                                // The data-URI prefix "data:image/jpeg;base64," is removed and the
+                                // row is split at "||", keeping empty trailing fields. The code
+                                // then expects at least 20 fields, or indexing throws
+                                // ArrayIndexOutOfBoundsException.
+                                String str = listaDados.get(i).toString().replace("data:image/jpeg;base64,","");
+                                String[] dados = str.split("\\|\\|", -1);
                                 produto_atendimentos.add(new produto_atendimento(
                                         funcoes.retornarNumeroValido(dados[0],0),
                                         funcoes.retornarNumeroValido(dados[6],0),
