@@ -192,9 +192,15 @@ public class form_produto extends AppCompatActivity {
             return;
         }
 
-        // The empty check runs first, so parseFloat never sees a blank string. A comma is accepted
-        // as the decimal separator, so "12,50" is read as 12.5. Any other non-numeric text throws.
-        if(tabProdutoPrincipal.edtPreco.getText().toString().trim().equals("") || Float.parseFloat(tabProdutoPrincipal.edtPreco.getText().toString().replace(",", ".")) <= 0) {
+        // A blank string is treated as invalid. A comma is accepted as the decimal separator, so
+        // "12,50" is read as 12.5. Any other non-numeric text is treated as an invalid price.
+        float fPreco;
+        try {
+            fPreco = Float.parseFloat(tabProdutoPrincipal.edtPreco.getText().toString().replace(",", "."));
+        } catch (NumberFormatException ex) {
+            fPreco = 0;
+        }
+        if(tabProdutoPrincipal.edtPreco.getText().toString().trim().equals("") || fPreco <= 0) {
             funcoes.mostrar_mensagem("Mensagem", "Preço inválido.");
             tabPrincipal.getTabAt(0).select();
             tab1.select();
