@@ -148,11 +148,11 @@ public class gertec extends AppCompatActivity implements printer_manager.Printer
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        callbackContext.OnError("Erro " + ex.getMessage());
                     }
                 }
             });
-            // A failure while reading the versions is only logged, so the caller never receives a
-            // callback for this action.
+            // A failure while reading the versions is reported through the error callback.
             return true;
 
         }else if (action.equals("imprimir")) {
@@ -290,17 +290,18 @@ public class gertec extends AppCompatActivity implements printer_manager.Printer
             {
                 /* Divide o cupom no primeiro \f e imprime cada parte separadamente */
 
-                String valorInicial = CupomMote.substring(0, CupomMote.indexOf("\f"));
-                // A coupon with no form feed makes indexOf return -1, so substring throws and
-                // nothing is printed; the exception is only logged.
-                String valorFinal = CupomMote.substring(CupomMote.indexOf("\f"));
+                int posFormFeed = CupomMote.indexOf("\f");
+                if (posFormFeed < 0) posFormFeed = CupomMote.length();
+                String valorInicial = CupomMote.substring(0, posFormFeed);
+                // A coupon with no form feed is printed whole as the first part.
+                String valorFinal = CupomMote.substring(posFormFeed);
 
                 ImprimaGer7(valorInicial, 100);
                 ImprimaGer7(valorFinal, 150);
 
             }else
             {
-                imprimeTexto(CupomMote, 150);
+                imprimeTexto(CupomMote, LinhasAmais);
             }
 
         } catch (Exception e) {
@@ -309,8 +310,8 @@ public class gertec extends AppCompatActivity implements printer_manager.Printer
     }
 
     /**
-     * Prints each newline-terminated segment as its own job. Any text after the last "\n" is never
-     * printed, and each segment adds QuantasLinhas blank lines.
+     * Prints each newline-terminated segment as its own job. Any text after the last "\n" is
+     * printed as a final segment, and each segment adds QuantasLinhas blank lines.
      */
     private void ImprimaGer7(String CupomLimpo, int QuantasLinhas) {
 
@@ -340,6 +341,12 @@ public class gertec extends AppCompatActivity implements printer_manager.Printer
                     }
                 }
             }
+            if (LinhaFinalAtual < CupomLimpo.length()) {
+                try {
+                    imprimeTexto(CupomLimpo.substring(LinhaFinalAtual), QuantasLinhas);
+                } catch (Exception e) {
+                }
+            }
         }
     }
 
@@ -352,10 +359,13 @@ public class gertec extends AppCompatActivity implements printer_manager.Printer
 
         File file = new File(fullNamePath);
         FileOutputStream fos = new FileOutputStream(file);
-        byte[] bytes = Base64.decode(BaseFont, Base64.NO_WRAP);
+        try {
+            byte[] bytes = Base64.decode(BaseFont, Base64.NO_WRAP);
 
-        fos.write(bytes);
-        fos.close();
+            fos.write(bytes);
+        } finally {
+            fos.close();
+        }
 
         System.out.println(file.getPath());
 
@@ -419,7 +429,7 @@ public class gertec extends AppCompatActivity implements printer_manager.Printer
             objmsitef.put("COMP_DADOS_CONF", data.getStringExtra("COMP_DADOS_CONF"));
             objmsitef.put("CODTRANS", data.getStringExtra("CODTRANS"));
             // CODTRANS_NAME comes from TIPO_PARC, not from CODTRANS; a missing TIPO_PARC extra
-            // gives null and makes the switch below throw NullPointerException.
+            // gives "Valor invalido".
             objmsitef.put("CODTRANS_NAME", retornaTipoParcelamento(data.getStringExtra("TIPO_PARC")));
             objmsitef.put("VLTROCO", data.getStringExtra("VLTROCO"));
             objmsitef.put("REDE_AUT", data.getStringExtra("REDE_AUT"));
@@ -447,13 +457,12 @@ public class gertec extends AppCompatActivity implements printer_manager.Printer
     }
 
     /**
-     * Maps codes "00" to "03" to labels, and anything else to "Valor invalido"; a null code
-     * throws.
+     * Maps codes "00" to "03" to labels, and anything else, null included, to "Valor invalido".
      */
     private String retornaTipoParcelamento(String TIPO_PARC)
     {
         String tipoParcelamento = null;
-        switch (TIPO_PARC) {
+        switch (TIPO_PARC == null ? "" : TIPO_PARC) {
             case "00":
                 tipoParcelamento = "A vista";
                 break;
