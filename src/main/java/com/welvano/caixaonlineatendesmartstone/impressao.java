@@ -128,8 +128,11 @@ public class impressao extends Activity {
     private String CreatenewFonteImpressao(String base64, String ext) throws IOException {
         File newFile = new File(activity.getFilesDir().getPath() + "/novaFonte." + ext);
         FileOutputStream fos = new FileOutputStream(newFile);
-        fos.write(Base64.decode(base64, Base64.NO_WRAP));
-        fos.close();
+        try {
+            fos.write(Base64.decode(base64, Base64.NO_WRAP));
+        } finally {
+            fos.close();
+        }
 
         System.out.println(newFile.getPath());
 
@@ -319,10 +322,10 @@ public class impressao extends Activity {
 
                         } catch (GediException e) {
                             callbackContext.OnError(e.getMessage());
+                            return;
                         }
 
-                        // This is posted even after a GediException, so the caller can receive
-                        // OnError followed by OnSucess.
+                        // This is posted only when the job ran without a GediException.
                         runOnUiThread(new Runnable() {
 
                             @Override
@@ -366,7 +369,7 @@ public class impressao extends Activity {
                     BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
                     Bitmap bitmap = barcodeEncoder.createBitmap(bitMatrix);
 
-                    pictureConfig = new GEDI_PRNTR_st_PictureConfig();
+                    final GEDI_PRNTR_st_PictureConfig pictureConfig = new GEDI_PRNTR_st_PictureConfig();
                     // The alignment is forced to "CENTER" above, so valueOf always receives that
                     // value here.
                     pictureConfig.alignment = GEDI_PRNTR_e_Alignment.valueOf(configPrint.getAlinhamento());
@@ -394,6 +397,7 @@ public class impressao extends Activity {
 
                             } catch (GediException e) {
                                 callbackContext.OnError(e.getMessage());
+                                return;
                             }
 
                             runOnUiThread(new Runnable() {
@@ -418,7 +422,7 @@ public class impressao extends Activity {
                     }
 
                 } catch (WriterException e) {
-                    throw new RuntimeException(e);
+                    callbackContext.OnError(e.getMessage());
                 }
 
 
@@ -475,6 +479,7 @@ public class impressao extends Activity {
 
                         } catch (GediException e) {
                             callbackContext.OnError(e.getMessage());
+                            return;
                         }
 
                         runOnUiThread(new Runnable() {
@@ -655,15 +660,14 @@ public class impressao extends Activity {
                             break;
 
                         case "EAN_13":
-                            // This result is not assigned, so EAN_13 always reports "0". ITF and
-                            // RSS_EXPANDED below behave the same way.
-                            tPRNTR.DrawBarCode(iPrntr, GEDI_PRNTR_e_BarCodeType.EAN_13, height,
+                            // EAN_13, ITF and RSS_EXPANDED report their result like the other types.
+                            retorno = tPRNTR.DrawBarCode(iPrntr, GEDI_PRNTR_e_BarCodeType.EAN_13, height,
                                     width,
                                     text);
                             break;
 
                         case "ITF":
-                            tPRNTR.DrawBarCode(iPrntr, GEDI_PRNTR_e_BarCodeType.ITF, height,
+                            retorno = tPRNTR.DrawBarCode(iPrntr, GEDI_PRNTR_e_BarCodeType.ITF, height,
                                     width,
                                     text);
                             break;
@@ -687,7 +691,7 @@ public class impressao extends Activity {
                             break;
 
                         case "RSS_EXPANDED":
-                            tPRNTR.DrawBarCode(iPrntr, GEDI_PRNTR_e_BarCodeType.RSS_EXPANDED, height,
+                            retorno = tPRNTR.DrawBarCode(iPrntr, GEDI_PRNTR_e_BarCodeType.RSS_EXPANDED, height,
                                     width,
                                     text);
 
@@ -889,9 +893,8 @@ public class impressao extends Activity {
     }
 
     /**
-     * If Status throws, printStatus keeps its previous value, and the switch below throws
-     * NullPointerException if it was never set. iPrntr exists only when TIPO_APP is 1 or a GEDI
-     * job has already run.
+     * If Status throws, the error is reported and no status message follows. iPrntr exists only
+     * when TIPO_APP is 1 or a GEDI job has already run.
      */
     public void printStatus(OnMessageStringObject callbackContext) {
 
@@ -899,6 +902,7 @@ public class impressao extends Activity {
             printStatus = iPrntr.Status();
         } catch (GediException e) {
             callbackContext.OnError(e.getMessage());
+            return;
         }
 
         String retorno = "";
@@ -1619,6 +1623,7 @@ public class impressao extends Activity {
                             listPrinters(callbackContext, args.getJSONObject(0));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callbackContext.OnError(e.getMessage());
                         }
                     } else if (action.startsWith("printFormattedText")) {
                         printFormattedText(callbackContext,action, args.getJSONObject(0));
@@ -1838,20 +1843,18 @@ public class impressao extends Activity {
 
     private void getEncoding(final OnMessageStringObject callbackContext,  JSONObject args) throws JSONException {
         final EscPosPrinter printer = this.getPrinter(callbackContext, args);
+        if (printer == null) {
+            return;
+        }
+        final EscPosCharsetEncoding encodingCharset = printer.getEncoding();
+        if (encodingCharset == null) {
+            callbackContext.OnSucess("null");
+            return;
+        }
         JSONObject finalReturn = new JSONObject(new HashMap<String, Object>() {
             {
-                EscPosCharsetEncoding encodingCharset = printer.getEncoding();
-                if (encodingCharset != null) {
-                    callbackContext.OnSucess((new JSONObject(new HashMap<String, Object>() {
-                        {
-                            this.put("name", encodingCharset.getName());
-                            this.put("command", encodingCharset.getCommand());
-                        }
-                    })).toString());
-                } else {
-                    callbackContext.OnSucess("null");
-                }
-
+                this.put("name", encodingCharset.getName());
+                this.put("command", encodingCharset.getCommand());
             }
         });
         callbackContext.OnSucess(finalReturn.toString());
@@ -1859,6 +1862,9 @@ public class impressao extends Activity {
 
     private void disconnectPrinter(OnMessageStringObject callbackContext, JSONObject args) throws JSONException {
         EscPosPrinter printer = this.getPrinter(callbackContext, args);
+        if (printer == null) {
+            return;
+        }
         printer.disconnectPrinter();
         callbackContext.OnSucess("");
     }
@@ -1976,7 +1982,7 @@ public class impressao extends Activity {
 
         // Only the first connection for a key is stored. getDevice removes a disconnected entry
         // before a new one can be added here.
-        if (!connections.containsKey(connectionIndex)) {
+        if (device != null && !connections.containsKey(connectionIndex)) {
             connections.put(connectionIndex, device);
         }
 
@@ -2046,9 +2052,9 @@ public class impressao extends Activity {
         if (deviceConnection != null) {
             UsbConnection usbConnection = (UsbConnection)deviceConnection;
             final String intentName = "thermalPrinterUSBRequest" + usbConnection.getDevice().getDeviceId();
-            // 67108864 is PendingIntent.FLAG_MUTABLE. It lets the system add the "device" and
+            // 33554432 is PendingIntent.FLAG_MUTABLE. It lets the system add the "device" and
             // "permission" extras read in onReceive.
-            final PendingIntent permissionIntent = PendingIntent.getBroadcast(this.activity.getBaseContext(), 0, new Intent(intentName), 67108864);
+            final PendingIntent permissionIntent = PendingIntent.getBroadcast(this.activity.getBaseContext(), 0, new Intent(intentName), 33554432);
 
             ArrayList<BroadcastReceiver> broadcastReceiverArrayList = new ArrayList<>();
 
