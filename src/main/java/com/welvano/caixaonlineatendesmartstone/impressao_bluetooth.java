@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Handler;
 
 import androidmads.library.qrgenearator.QRGEncoder;
@@ -62,21 +63,20 @@ public class impressao_bluetooth extends AppCompatActivity {
 
             if (!mBluetoothAdapter.isEnabled()) {
                 Intent enableBluetooth = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                if (ActivityCompat.checkSelfPermission(this.activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(this.activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     callback.OnError( "Permission not granted.");
                     return;
                 }
                 // The enable request does not wait; the paired-device query below runs while
                 // Bluetooth may still be off.
-                startActivityForResult(enableBluetooth, 0);
+                this.activity.startActivityForResult(enableBluetooth, 0);
             }
 
             Set<BluetoothDevice> pairedDevices = mBluetoothAdapter.getBondedDevices();
             if (pairedDevices.size() > 0) {
                 for (BluetoothDevice device : pairedDevices) {
-                    // A device whose getName() returns null throws here, and the exception is
-                    // reported through callback.OnError.
-                    if (device.getName().equals(printer_id)) {
+                    // A device whose getName() returns null is skipped.
+                    if (device.getName() != null && device.getName().equals(printer_id)) {
                         mmDevice = device;
                         callback.OnSucess(device.getAddress());
                         break;
@@ -90,14 +90,15 @@ public class impressao_bluetooth extends AppCompatActivity {
     }
 
     public void openBT(OnMessageStringObject callback) {
+            BluetoothSocket socket = null;
             try {
                 // Standard Bluetooth Serial Port Profile UUID for an RFCOMM link.
                 UUID uuid = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb"); //Standard SerialPortService ID
 
-                if (ActivityCompat.checkSelfPermission(this.activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(this.activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                     // Needs findBT to have set mmDevice first; otherwise this throws and OnError
                     // is called.
-                    mmSocket = mmDevice.createRfcommSocketToServiceRecord(uuid);
+                    socket = mmSocket = mmDevice.createRfcommSocketToServiceRecord(uuid);
                     mmSocket.connect();
                     mmOutputStream = mmSocket.getOutputStream();
                     mmInputStream = mmSocket.getInputStream();
@@ -110,6 +111,12 @@ public class impressao_bluetooth extends AppCompatActivity {
                 }
 
             } catch (Exception e) {
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 callback.OnError(e.getMessage());
             }
     }
@@ -156,9 +163,10 @@ public class impressao_bluetooth extends AppCompatActivity {
             qrgEncoder.setColorWhite(Color.WHITE);
 
             Bitmap bitmap = qrgEncoder.getBitmap();
-            // Errors while printing the QR code are swallowed inside printQrCode, so success is
-            // still reported.
-            printQrCode(bitmap);
+            // Errors while printing the QR code are reported through callback.OnError.
+            impressao_bluetooth_qrcode bitmapPrinter = impressao_bluetooth_qrcode.getInstance();
+            bitmapPrinter.init(bitmap);
+            mmOutputStream.write(bitmapPrinter.printDraw());
         }
 
         if (!valorFinal.trim().equals("")) {
@@ -204,9 +212,10 @@ public class impressao_bluetooth extends AppCompatActivity {
                                             public void run() {}
                                         });
                                     } else {
-                                        // Fixed 1024-byte buffer; a record longer than that
-                                        // without an LF overflows it and kills the worker thread.
-                                        readBuffer[readBufferPosition++] = b;
+                                        // Fixed 1024-byte buffer; bytes beyond that before an LF
+                                        // are dropped.
+                                        if (readBufferPosition < readBuffer.length)
+                                            readBuffer[readBufferPosition++] = b;
                                     }
                                 }
                             }
