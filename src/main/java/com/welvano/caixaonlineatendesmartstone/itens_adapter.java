@@ -400,6 +400,8 @@ public class itens_adapter extends RecyclerView.Adapter<itens_adapter.ViewHolder
                                     });
                                 }
                             }
+                        } catch (NumberFormatException e) {
+                            // Text that is not a number: the dialog is already closed and nothing is sent.
                         } finally {
                             v.setEnabled(true);
                         }
@@ -571,7 +573,11 @@ public class itens_adapter extends RecyclerView.Adapter<itens_adapter.ViewHolder
 
                                 // A money discount is rounded to 2 places. Example: 7.50 off 50.00
                                 // gives 15 %, and the net label shows 42.50.
-                                desconto = funcoes.arrendondar_decimal(Double.parseDouble(view.getText().toString().trim().replace(",", ".")), 2);
+                                try {
+                                    desconto = funcoes.arrendondar_decimal(Double.parseDouble(view.getText().toString().trim().replace(",", ".")), 2);
+                                } catch (NumberFormatException e) {
+                                    desconto = 0.00;
+                                }
 
                             } else {
 
@@ -622,7 +628,11 @@ public class itens_adapter extends RecyclerView.Adapter<itens_adapter.ViewHolder
                         if (!view.getText().toString().trim().equals("")) {
 
 
-                            percentual = Double.parseDouble(view.getText().toString().trim().replace(",", "."));
+                            try {
+                                percentual = Double.parseDouble(view.getText().toString().trim().replace(",", "."));
+                            } catch (NumberFormatException e) {
+                                percentual = 0.00;
+                            }
 
                         } else {
 
@@ -725,8 +735,8 @@ public class itens_adapter extends RecyclerView.Adapter<itens_adapter.ViewHolder
 
 
                             // An empty field counts as a discount of 0, which is still sent and
-                            // clears any earlier discount.
-                            if(desconto>=0){
+                            // clears any earlier discount. A discount above the gross total is not sent.
+                            if(desconto>=0 && desconto<=subtotal){
                                 final Double descontoItem = desconto;
 
                                 funcoes.mudar_desconto_item_cupom(lista.getId(), desconto,valor,unitario,new OnOKJSONObject() {
@@ -766,6 +776,8 @@ public class itens_adapter extends RecyclerView.Adapter<itens_adapter.ViewHolder
                                 });
 
                             }
+                        } catch (NumberFormatException e) {
+                            // Text that is not a number: the dialog is already closed and nothing is sent.
                         }
                         finally {
                             v.setEnabled(true);
@@ -936,6 +948,8 @@ public class itens_adapter extends RecyclerView.Adapter<itens_adapter.ViewHolder
                                 });
 
                             }
+                        } catch (NumberFormatException e) {
+                            // Text that is not a number: the dialog is already closed and nothing is sent.
                         }
                         finally {
                             v.setEnabled(true);

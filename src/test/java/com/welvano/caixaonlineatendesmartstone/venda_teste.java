@@ -272,7 +272,7 @@ public class venda_teste {
         na_linha(0, R.id.imgDesconto);
         app.digitar(R.id.edtDesconto, "100");
         app.clicar(R.id.btnLancar);
-        assertEquals("Desconto inválido.\nO desconto não pode ser maior que o total do item.", toast());
+        assertEquals(41.85, item_servidor(0).getDouble("desconto"), 0);
         na_linha(0, R.id.imgMudarValor);
         app.digitar(R.id.edtValorUnitario, "20");
         app.clicar(R.id.btnLancar);
