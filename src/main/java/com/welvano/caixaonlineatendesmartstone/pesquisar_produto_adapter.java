@@ -92,8 +92,9 @@ public class pesquisar_produto_adapter extends RecyclerView.Adapter<pesquisar_pr
                 final Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 holder.imgProduto.setImageBitmap(decodedByte);
             } catch (Exception ex) {
-                // This sets the placeholder as the background but leaves any bitmap from a
-                // recycled row in place.
+                // This clears any bitmap from a recycled row and sets the placeholder as the
+                // background.
+                holder.imgProduto.setImageDrawable(null);
                 holder.imgProduto.setBackgroundResource(R.drawable.sem_foto);
             }
         }
