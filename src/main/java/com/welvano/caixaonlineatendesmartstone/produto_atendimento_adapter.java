@@ -265,8 +265,16 @@ public class produto_atendimento_adapter extends RecyclerView.Adapter<produto_at
                 {
                     @Override
                     public void onClick(View view) {
-                        // The dialog is dismissed before parsing, so an empty field throws
-                        // NumberFormatException after the dialog has already closed.
+                        // The fields are parsed before the dialog is dismissed, so an empty or
+                        // invalid field keeps the dialog open.
+                        double quantidade;
+                        double valor;
+                        try {
+                            quantidade = Double.parseDouble(edtQuantidade.getText().toString().replace(",","."));
+                            valor = Double.parseDouble(edtValor.getText().toString().replace(",","."));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         loader.dismiss();
                         tela.lancar_produto(produto_atendimentoLista.getId_produto(),
                                 produto_atendimentoLista.getId_unidade(),
@@ -274,9 +282,9 @@ public class produto_atendimento_adapter extends RecyclerView.Adapter<produto_at
                                 produto_atendimentoLista.getCodigo_barra(),
                                 produto_atendimentoLista.getUnidade(),
                                 produto_atendimentoLista.getImagem(),
-                                Double.parseDouble(edtQuantidade.getText().toString().replace(",",".")),
+                                quantidade,
                                 produto_atendimentoLista.getQuantidade(),
-                                Double.parseDouble(edtValor.getText().toString().replace(",","."))
+                                valor
                         );
                     }
                 });
