@@ -68,6 +68,8 @@ public class tab_produto_fiscal extends Fragment {
         funcoes.buscar_cfop(new OnOKJSONObject() {
             @Override
             public void onBolleanEntered(JSONObject resultado) {
+                descricao_lista_cfop.clear();
+                id_lista_cfop.clear();
                 descricao_lista_cfop.add("Selecione o CFOP");
                 id_lista_cfop.add(0);
 
@@ -87,6 +89,13 @@ public class tab_produto_fiscal extends Fragment {
 
                             descricao_lista_cfop.add(campos[1]);
                             id_lista_cfop.add(Integer.parseInt(campos[0]));
+                        }
+
+                        for (int j = 1; j <= id_lista_cfop.size() - 1; j++) {
+                            if (String.valueOf(id_lista_cfop.get(j)).equals(idCfop)) {
+                                edtCFOP.setText(descricao_lista_cfop.get(j));
+                                break;
+                            }
                         }
                     }
                 }
@@ -163,7 +172,7 @@ public class tab_produto_fiscal extends Fragment {
 
         // Only an edit session, marked by a non-blank codigoProdutoEdicao, loads existing data.
         // The 500 ms delay is meant to let the CFOP list arrive first, so that campos[17] can be
-        // matched, but nothing guarantees that order.
+        // matched; if it arrives later, the kept idCfop is matched when the list is filled.
         if (!funcoes.sessionStorage.getString("codigoProdutoEdicao", "").trim().equals("")) {
             Handler handlerTimer = new Handler(Looper.getMainLooper());
             handlerTimer.postDelayed(new Runnable() {
@@ -209,6 +218,10 @@ public class tab_produto_fiscal extends Fragment {
                             edtAliquota_PIS.setText(funcoes.formatar_moeda(campos[14], 4));
                             edtCST_COFINS.setText(campos[15]);
                             edtAliquota_COFINS.setText(funcoes.formatar_moeda(campos[16], 4));
+
+                            if (id_lista_cfop.isEmpty()) {
+                                idCfop = campos[17];
+                            }
 
                             for (int j = 0; j <= id_lista_cfop.size() - 1; j++) {
                                 // Comparing Integer with int unboxes, so this is a numeric
