@@ -201,12 +201,10 @@ public class tab_produto_fiscal extends Fragment {
                         JSONArray matrizDados = resultado.getJSONArray("dados");
 
                         for (int i = 0; i <= matrizDados.length() - 1; i++) {
-                            // The embedded image data URI is removed first because its
-                            // "data:image/jpeg;base64," text contains ';', which would shift every
-                            // field index after the split.
+                            // The embedded image data URI prefix is removed, and the row is split
+                            // at "||", so a ';' inside a field does not shift the field indexes.
                             String registro = matrizDados.get(i).toString().replace("data:image/jpeg;base64,", "");
-                            registro = registro.replace("||", ";");
-                            String[] campos = registro.split(";");
+                            String[] campos = registro.split("\\|\\|");
 
                             // Fixed positions: 9 NCM, 10 CEST, 11 to 16 the ICMS, PIS and COFINS
                             // code and rate pairs, 17 the CFOP id.

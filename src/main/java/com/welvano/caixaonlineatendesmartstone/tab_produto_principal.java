@@ -59,6 +59,8 @@ public class tab_produto_principal extends Fragment {
         funcoes.buscar_grupos(0, new OnOKJSONObject() {
             @Override
             public void onBolleanEntered(JSONObject json) {
+                descricaoListaGrupo.clear();
+                idListaGrupo.clear();
                 descricaoListaGrupo.add("Selecione o grupo");
                 idListaGrupo.add(0);
                 try {
@@ -72,6 +74,11 @@ public class tab_produto_principal extends Fragment {
                                 String[] linha = listagem.get(r).toString().replace("||", ";").split(";");
                                 descricaoListaGrupo.add(linha[1]);
                                 idListaGrupo.add(Integer.parseInt(linha[0]));
+                            }
+                            // shows the name of a group id that was set before this list arrived
+                            int pos = idListaGrupo.indexOf(Integer.parseInt(idGrupo));
+                            if (pos > 0 && edtGrupo != null) {
+                                edtGrupo.setText(descricaoListaGrupo.get(pos));
                             }
                         }
                     }
@@ -215,7 +222,7 @@ public class tab_produto_principal extends Fragment {
 
         // In edit mode the product load is delayed 500 ms, so the group list from buscar_grupos
         // has time to arrive before listar_produtos looks up the group name in it. If the list is
-        // late, edtGrupo stays blank while idGrupo is still set.
+        // late, the buscar_grupos callback fills edtGrupo from idGrupo when it arrives.
         if(!funcoes.sessionStorage.getString("codigoProdutoEdicao", "").trim().equals("")){
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
@@ -291,7 +298,7 @@ public class tab_produto_principal extends Fragment {
                             JSONArray listagem = json.getJSONArray("dados");
                             if(listagem.length()-1 >= 0){
                                 // fields 18 and 19 hold the group and subgroup ids
-                                String[] linha = listagem.get(0).toString().replace("data:image/jpeg;base64,", "").replace("||", ";").split(";");
+                                String[] linha = listagem.get(0).toString().replace("data:image/jpeg;base64,", "").split("\\|\\|");
                                 edtNome.setText(linha[1]);
                                 edtCodigoBarra.setText(linha[2]);
                                 // Barcode is locked while editing an existing product.
