@@ -88,17 +88,26 @@ public class tela_abertura extends Fragment implements AdapterView.OnItemSelecte
         this.btnAbrirCaixar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This disables the fragment's root view, not the button. The finally block
-                // re-enables it as soon as abrir_caixa returns, before its callback runs.
-                view.setEnabled(false);
+                // This disables the button while the request is pending. It is re-enabled when
+                // abrir_caixa answers, or in the finally block when no request was sent.
+                if (!btnAbrirCaixar.isEnabled()) {
+                    return;
+                }
+                btnAbrirCaixar.setEnabled(false);
+                boolean bAguardando = false;
 
                 try {
                     double dTrocoInicial = 0.00;
 
-                    // An empty field counts as 0.00. Text that is not a number throws
-                    // NumberFormatException, and this handler does not catch it.
+                    // An empty field counts as 0.00, and a decimal comma reads as a point. Text
+                    // that is not a number is treated as a negative amount, so it is rejected as
+                    // an invalid amount below.
                     if (!edtTrocoInicial.getText().toString().isEmpty()){
-                        dTrocoInicial = Double.parseDouble(edtTrocoInicial.getText().toString());
+                        try {
+                            dTrocoInicial = Double.parseDouble(edtTrocoInicial.getText().toString().replace(",", "."));
+                        } catch (NumberFormatException e) {
+                            dTrocoInicial = -1;
+                        }
                     }
 
                     // The shift is checked before the amount, so when both are invalid only the
@@ -110,9 +119,11 @@ public class tela_abertura extends Fragment implements AdapterView.OnItemSelecte
                         funcoes.mostrar_mensagem("Mensagem", "Troco inicial inválido");
                         edtTrocoInicial.requestFocus();
                     } else {
+                        bAguardando = true;
                         funcoes.abrir_caixa(Double.toString(dTrocoInicial), idTurno, new OnOKJSONObject() {
                             @Override
                             public void onBolleanEntered(JSONObject result){
+                                btnAbrirCaixar.setEnabled(true);
                                 SharedPreferences.Editor editor = funcoes.localStorage.edit();
 
                                 try {
@@ -139,7 +150,9 @@ public class tela_abertura extends Fragment implements AdapterView.OnItemSelecte
                         });
                     }
                 } finally {
-                    view.setEnabled(true);
+                    if (!bAguardando) {
+                        btnAbrirCaixar.setEnabled(true);
+                    }
                 }
             }
         });
