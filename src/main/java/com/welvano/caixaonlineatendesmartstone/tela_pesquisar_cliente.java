@@ -145,7 +145,7 @@ public class tela_pesquisar_cliente extends Fragment {
                                             // break the split. After the split, index 2 is passed
                                             // as the second constructor argument and index 1 as
                                             // the third.
-                                            aRecebido = jsonArray.get(i).toString().replace("data:image/jpeg;base64,", "").replace("||", ";").split(";");
+                                            aRecebido = jsonArray.get(i).toString().replace("data:image/jpeg;base64,", "").replace("||", ";").split(";", -1);
 
                                             cliente_pesquisar_clientes.add(new cliente_pesquisar_cliente(funcoes.retornarNumeroValido(aRecebido[0], 0), aRecebido[2], aRecebido[1]));
                                         }
@@ -214,7 +214,8 @@ public class tela_pesquisar_cliente extends Fragment {
 
             alerta.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             alerta.show();
-            alerta.getWindow().setAttributes(layoutParams);
+            alerta.getWindow().setLayout(layoutParams.width, layoutParams.height);
+            alerta.getWindow().setGravity(layoutParams.gravity);
             alerta.getWindow().setBackgroundDrawableResource(R.drawable.mensagem_forma);
 
             final Integer Cupom_medio = Cupom;
@@ -250,7 +251,9 @@ public class tela_pesquisar_cliente extends Fragment {
                             } else {
                                 // This branch never sees an empty date, because the outer check
                                 // already excludes it, so only mode 2 with a date is reached here.
-                                // Note that this path does not dismiss the dialog.
+                                // The dialog is dismissed before the request is sent.
+                                alerta.dismiss();
+
                                 if (dataEntrega.trim().equals("")) {
                                     __linkar_cliente(IdCliente, Cupom_medio, 1, "");
                                 } else {
