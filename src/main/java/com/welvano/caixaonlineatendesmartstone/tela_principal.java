@@ -139,11 +139,14 @@ public class tela_principal extends Fragment {
         btnLogar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!btnLogar.isEnabled()) {
+                    return;
+                }
+                boolean enviado = false;
                 try {
-                    // view here is the fragment root captured from onCreateView, not the button.
-                    // It is re-enabled in finally, which runs before the asynchronous login reply
-                    // arrives.
-                    view.setEnabled(false);
+                    // The login button stays disabled while the request is pending. It is
+                    // re-enabled when the reply reports an error.
+                    btnLogar.setEnabled(false);
 
                     String __CPF_CNPJ = edtUsuario.getText().toString();
                     String __Senha = edtSenha.getText().toString();
@@ -170,6 +173,7 @@ public class tela_principal extends Fragment {
 
                             try {
                                 if (!results.getBoolean("result")) {
+                                    btnLogar.setEnabled(true);
                                     resposta = results.getString("msg");
                                     funcoes.mostrar_mensagem("Mensagem de erro", resposta);
                                 } else {
@@ -197,12 +201,16 @@ public class tela_principal extends Fragment {
                                 }
 
                             } catch (JSONException e) {
+                                btnLogar.setEnabled(true);
                                 funcoes.mostrar_mensagem("Mensagem de erro", e.getMessage());
                             }
                         }
                     });
+                    enviado = true;
                 } finally {
-                    view.setEnabled(true);
+                    if (!enviado) {
+                        btnLogar.setEnabled(true);
+                    }
                 }
             }
         });
