@@ -62,6 +62,10 @@ public class cadastro_parametro_teste {
         app.seguir(100);
         assertTrue(app.ver(R.id.edtIpImpressora).isEnabled());
         app.digitar(R.id.edtIpImpressora, "127.0.0.1");
+        app.digitar(R.id.edtQtdeColunas, "");
+        app.clicar(R.id.btnSalvar);
+        assertEquals("Informe apenas números nos campos numéricos.", mensagem());
+        app_teste.dialogo().dismiss();
         app.digitar(R.id.edtQtdeColunas, "32");
         app.digitar(R.id.edtCasasValor, "3");
         app.clicar(R.id.btnSalvar);

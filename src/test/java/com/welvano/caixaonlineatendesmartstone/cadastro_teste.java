@@ -154,6 +154,10 @@ public class cadastro_teste {
         }
         app.clicar(R.id.btnSalvar);
         assertEquals("Preço inválido.", mensagem());
+        app_teste.dialogo().dismiss();
+        app.digitar(R.id.edtPreco, ",");
+        app.clicar(R.id.btnSalvar);
+        assertEquals("Preço inválido.", mensagem());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.welvano.caixaonlineatendesmartstone.app_teste.ls;
 import static com.welvano.caixaonlineatendesmartstone.app_teste.mensagem;
 import static com.welvano.caixaonlineatendesmartstone.app_teste.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -200,12 +202,21 @@ public class sessao_teste {
         assertEquals("Troco inicial inválido", mensagem());
         assertEquals(form_abertura.class, app.atual().getClass());
 
-        app.digitar(R.id.edtTrocoInicial, "150");
+        app.digitar(R.id.edtTrocoInicial, ",");
         app.clicar(R.id.btnAbrirCaixar);
+        assertEquals("Troco inicial inválido", mensagem());
+
+        // a decimal comma is read; a second tap while the request is pending sends nothing
+        app.digitar(R.id.edtTrocoInicial, "150,50");
+        Button abrir = app.ver(R.id.btnAbrirCaixar);
+        abrir.performClick();
+        abrir.performClick();
+        app.seguir();
+        assertNotEquals("Já existe um caixa aberto neste PDV.", mensagem());
         assertEquals(form_principal.class, app.atual().getClass());
         int caixa = ls().getInt("CAIXAID", 0);
         assertTrue(caixa > 0);
-        assertEquals(150.0, app.postar("buscar_numerarios", "empresa=1&matriz=1&caixaId=" + caixa).getDouble("trocoInicial"), 0.001);
+        assertEquals(150.5, app.postar("buscar_numerarios", "empresa=1&matriz=1&caixaId=" + caixa).getDouble("trocoInicial"), 0.001);
 
         // J5 again: the open register is found, straight to sales.
         a = app.entrar();

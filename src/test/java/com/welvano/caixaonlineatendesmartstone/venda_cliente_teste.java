@@ -166,6 +166,7 @@ public class venda_cliente_teste {
         assertEquals("Data para agendamento da entrega inválida.", mensagem());
         data(vincular, R.id.edtEntrega, 1, 10, 30);
         clicar(vincular, R.id.btnEntrega);
+        assertFalse(vincular.isShowing());
         assertEquals(form_atendimento.class, app.atual().getClass());
         assertEquals("Cliente: 1 - João da Silva - 529.982.247-25", cliente());
         assertEquals("DELIVERY", ls().getString("TIPO_ATENDIMENTO", ""));

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -131,8 +132,13 @@ public class venda_teste {
         assertEquals("Produto inserido com sucesso.", toast());
         assertEquals("#1", ((TextView) frag(R.id.numAtendimento)).getText().toString());
         app.alvo("Refrigerante Cola 350ml", true).performLongClick();
+        app.digitar(R.id.edtQuantidade, "");
+        app.clicar(R.id.btnLancar);
+        assertTrue(app_teste.dialogo().isShowing());
         app.digitar(R.id.edtQuantidade, "2");
-        app.digitar(R.id.edtValor, "5");
+        // typed over the prefilled price, as the keyboard does
+        EditText valor = app.ver(R.id.edtValor);
+        valor.getText().replace(0, valor.length(), "5");
         app.clicar(R.id.btnLancar);
         app.digitar(R.id.edtCodigoBarra, "7891000100301");
         fclicar(R.id.btnInserir);
@@ -250,6 +256,9 @@ public class venda_teste {
         na_linha(0, R.id.lblQtde);
         app.digitar(R.id.edtQuantidade, "999");
         app.clicar(R.id.btnLancar);
+        na_linha(0, R.id.lblQtde);
+        app.digitar(R.id.edtQuantidade, ",");
+        app.clicar(R.id.btnLancar);
         assertEquals(1.0, item_servidor(0).getDouble("qtde"), 0);
         na_linha(0, R.id.lblQtde);
         app.digitar(R.id.edtQuantidade, "3");
@@ -257,6 +266,7 @@ public class venda_teste {
         assertEquals("Total: 83,70", ((TextView) linha(0, R.id.lblTotal)).getText().toString());
         // Discount by value shows its percentage; by percentage shows its value.
         na_linha(0, R.id.imgDesconto);
+        app.digitar(R.id.edtDesconto, ",");
         app.digitar(R.id.edtDesconto, "10");
         assertEquals("11,947", app.texto(R.id.edtPercentual));
         assertEquals("73,70", app.texto(R.id.lblComDescontoValor));
