@@ -51,9 +51,9 @@ public class cupom_pesquisar_adapter extends RecyclerView.Adapter<cupom_pesquisa
         holder.lblNumero.setText(lista.getNumeroCupom().toString());
         holder.lblValor.setText(this.funcoes.formatar_moeda(lista.getValor().toString(), 2));
         holder.lblData.setText(lista.getDataHora());
-        // Every bind starts collapsed: 4 is View.INVISIBLE, and the height is cut to 30 px so the
-        // area shrinks as well as hides.
-        holder.edtLinha4.setVisibility(4);
+        // Every bind starts collapsed: the area is invisible, and the height is cut to 30 px so it
+        // shrinks as well as hides.
+        holder.edtLinha4.setVisibility(View.INVISIBLE);
         ViewGroup.LayoutParams params = holder.edtLinha4.getLayoutParams();
         params.height = 30;
         holder.edtLinha4.setLayoutParams(params);
@@ -70,8 +70,8 @@ public class cupom_pesquisar_adapter extends RecyclerView.Adapter<cupom_pesquisa
             if (campo.length == 3) {
                 // Counts only valid entries. The first row goes in at index 1, so child 0 of the
                 // table stays first.
-                linhaCount = Integer.valueOf(linhaCount.intValue() + 1);
-                int cor = -1;
+                linhaCount++;
+                int cor = Color.WHITE;
                 // Shading follows the raw entry index, not the count of valid rows. Skipped
                 // entries can therefore put two shaded rows in a row.
                 if (i % 2 != 0) {
@@ -84,32 +84,31 @@ public class cupom_pesquisar_adapter extends RecyclerView.Adapter<cupom_pesquisa
                 layoutNome.span = 3;
                 TextView item = new TextView(this.tela.getContext());
                 item.setText(campo[0]);
-                // -16777216 is opaque black. The default cor of -1 is opaque white.
-                item.setTextColor(-16777216);
+                item.setTextColor(Color.BLACK);
                 item.setBackgroundColor(cor);
                 item.setPadding(5, 0, 0, 0);
                 item.setLayoutParams(layoutNome);
-                TableRow.LayoutParams layoutQtd = new TableRow.LayoutParams(10, -1);
+                TableRow.LayoutParams layoutQtd = new TableRow.LayoutParams(10, TableRow.LayoutParams.MATCH_PARENT);
                 TextView qtd = new TextView(this.tela.getContext());
                 qtd.setText(campo[1]);
-                qtd.setTextColor(-16777216);
+                qtd.setTextColor(Color.BLACK);
                 qtd.setBackgroundColor(cor);
-                // 3 is TEXT_ALIGNMENT_TEXT_END, so the quantity and value columns are end-aligned.
-                qtd.setTextAlignment(3);
+                // The quantity and value columns are end-aligned.
+                qtd.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 qtd.setPadding(0, 0, 5, 0);
                 qtd.setLayoutParams(layoutQtd);
-                TableRow.LayoutParams layoutVlr = new TableRow.LayoutParams(100, -1);
+                TableRow.LayoutParams layoutVlr = new TableRow.LayoutParams(100, TableRow.LayoutParams.MATCH_PARENT);
                 TextView vlr = new TextView(this.tela.getContext());
                 vlr.setText(campo[2]);
-                vlr.setTextColor(-16777216);
+                vlr.setTextColor(Color.BLACK);
                 vlr.setBackgroundColor(cor);
-                vlr.setTextAlignment(3);
+                vlr.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 vlr.setPadding(0, 0, 5, 0);
                 vlr.setLayoutParams(layoutVlr);
                 linhaItem.addView(item);
                 linhaItem.addView(qtd);
                 linhaItem.addView(vlr);
-                holder.tbItens.addView(linhaItem, linhaCount.intValue());
+                holder.tbItens.addView(linhaItem, linhaCount);
             }
         }
         holder.cardView.setOnClickListener(new View.OnClickListener() {
@@ -127,18 +126,18 @@ public class cupom_pesquisar_adapter extends RecyclerView.Adapter<cupom_pesquisa
         holder.btnMostrarItens.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Toggles the item area. 0 is View.VISIBLE, and expanding sets the height to -2
-                // (WRAP_CONTENT) so the full table shows.
-                if (holder.edtLinha4.getVisibility() == 0) {
-                    holder.edtLinha4.setVisibility(4);
+                // Toggles the item area. Expanding sets the height to WRAP_CONTENT so the full
+                // table shows.
+                if (holder.edtLinha4.getVisibility() == View.VISIBLE) {
+                    holder.edtLinha4.setVisibility(View.INVISIBLE);
                     ViewGroup.LayoutParams params2 = holder.edtLinha4.getLayoutParams();
                     params2.height = 30;
                     holder.edtLinha4.setLayoutParams(params2);
                     return;
                 }
-                holder.edtLinha4.setVisibility(0);
+                holder.edtLinha4.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams params3 = holder.edtLinha4.getLayoutParams();
-                params3.height = -2;
+                params3.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 holder.edtLinha4.setLayoutParams(params3);
             }
         });

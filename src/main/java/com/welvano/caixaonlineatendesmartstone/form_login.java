@@ -199,7 +199,7 @@ public class form_login extends Activity implements AdapterView.OnItemSelectedLi
                 paramsDireita.weight = 3.0f;
                 DisplayMetrics metrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                paramsBtnDireita.setMarginEnd((int)((int)metrics.widthPixels / 2.3));
+                paramsBtnDireita.setMarginEnd((int)(metrics.widthPixels / 2.3));
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 paramsDireita.weight = 0.0f;

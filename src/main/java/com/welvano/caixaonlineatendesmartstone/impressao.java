@@ -2052,9 +2052,8 @@ public class impressao extends Activity {
         if (deviceConnection != null) {
             UsbConnection usbConnection = (UsbConnection)deviceConnection;
             final String intentName = "thermalPrinterUSBRequest" + usbConnection.getDevice().getDeviceId();
-            // 33554432 is PendingIntent.FLAG_MUTABLE. It lets the system add the "device" and
-            // "permission" extras read in onReceive.
-            final PendingIntent permissionIntent = PendingIntent.getBroadcast(this.activity.getBaseContext(), 0, new Intent(intentName), 33554432);
+            // FLAG_MUTABLE lets the system add the "device" and "permission" extras read in onReceive.
+            final PendingIntent permissionIntent = PendingIntent.getBroadcast(this.activity.getBaseContext(), 0, new Intent(intentName), PendingIntent.FLAG_MUTABLE);
 
             ArrayList<BroadcastReceiver> broadcastReceiverArrayList = new ArrayList<>();
 
