@@ -2,7 +2,7 @@
  * Stand-in backend state and handlers (see servidor.java): stores, operators, registers,
  * catalogue, coupons, payments, cash movements, clients, fiscal data and printable texts,
  * in memory for one run, seeded from /dados.json. Field names and packed "a||b||c" rows
- * follow the app's readers (shared/inventory/endpoints.md).
+ * follow the app's readers.
  */
 package servidor_stub;
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.registro_impressao;
 
-/** J36 parameters (tabs Atendimento and Impressão) and the counter key in production. */
+/** Parameters (tabs Atendimento and Impressão) and the counter key in production. */
 @RunWith(RobolectricTestRunner.class)
 public class cadastro_parametro_teste {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J34 product registration/edit and J35 group registration, from the sales screen's drawer. */
+/** Product registration/edit and group registration, from the sales screen's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class cadastro_teste {
 
@@ -80,7 +80,7 @@ public class cadastro_teste {
         ate(app, () -> msg.equals(mensagem()));
     }
 
-    // ---------------------------------------------------------------- J34
+    // ---------------------------------------------------------------- products
 
     @Test
     public void produto_novo_entra_no_catalogo_e_a_edicao_preenche_as_duas_abas() throws Exception {
@@ -176,7 +176,7 @@ public class cadastro_teste {
         assertTrue(app.atual() instanceof form_pesquisar_produto);
     }
 
-    // ---------------------------------------------------------------- J35
+    // ---------------------------------------------------------------- groups
 
     @Test
     public void grupo_novo_com_subgrupo_e_edicao_pelo_toque_longo() throws Exception {

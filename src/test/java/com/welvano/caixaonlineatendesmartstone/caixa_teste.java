@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubs.registro_impressao;
 
-/** Supply, withdrawal, their prints, cash drawer and closing the register (J29-J33). */
+/** Supply, withdrawal, their prints, cash drawer and closing the register. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {app_teste.sombra_webview.class, app_teste.sombra_impressao.class})
 public class caixa_teste {

@@ -40,7 +40,7 @@ import java.util.UUID;
 
 import stubs.registro_impressao;
 
-/** J23: printing the current pre-bill or the previous coupon on the printer TIPO_APP names. */
+/** Printing the current pre-bill or the previous coupon on the printer TIPO_APP names. */
 @RunWith(RobolectricTestRunner.class)
 public class cupom_impressao_teste {
 

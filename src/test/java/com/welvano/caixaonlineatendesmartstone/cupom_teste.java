@@ -23,7 +23,7 @@ import java.util.List;
 
 import stubs.registro_impressao;
 
-/** J19-J22, J27: cancel, release, search coupons and fix the fiscal key/date. */
+/** Cancel, release, search coupons and fix the fiscal key/date. */
 @RunWith(RobolectricTestRunner.class)
 public class cupom_teste {
 
@@ -121,7 +121,7 @@ public class cupom_teste {
         assertTrue(impresso("*** CUPOM CANCELADO ***"));
         assertTrue(impresso("001 Refrigerante Cola 350ml"));
 
-        // J22: the cancelled list reprints it
+        // The cancelled list reprints it
         registro_impressao.limpar();
         app.menu(R.id.nav_atendimento, R.id.menu_cupom_fechado);
         assertEquals(form_pesquisar_cupom.class, app.atual().getClass());

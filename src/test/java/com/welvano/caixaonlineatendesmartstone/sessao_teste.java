@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs J1–J7 and J37: store login, home screen, operator sign-in, opening the register, about, leaving sales. */
+/** Store login, home screen, operator sign-in, opening the register, about, leaving sales. */
 @RunWith(RobolectricTestRunner.class)
 public class sessao_teste {
 
@@ -52,7 +52,7 @@ public class sessao_teste {
     }
 
     @Test
-    public void j1_j2_login_stores_session_and_home_shows_app_data() throws Exception {
+    public void login_stores_session_and_home_shows_app_data() throws Exception {
         Activity a = app.logar();
         assertEquals(form_principal.class, a.getClass());
         SharedPreferences ls = ls();
@@ -70,7 +70,7 @@ public class sessao_teste {
         NavigationView nav = a.findViewById(R.id.nav_index);
         assertEquals("Mercado Exemplo Ltda", ((TextView) nav.getHeaderView(0).findViewById(R.id.lblEmpresa)).getText().toString());
 
-        // J2: 500 ms later the app data arrive: phones on the home screen, no version dialog.
+        // 500 ms later the app data arrive: phones on the home screen, no version dialog.
         app.seguir(600);
         assertEquals("PDV Teste", ls.getString("DADOS_APP_NOME", ""));
         assertEquals("1.0", ls.getString("DADOS_APP_VERSAO", ""));
@@ -79,7 +79,7 @@ public class sessao_teste {
     }
 
     @Test
-    public void j1_login_checks_fields_server_answer_and_production_key() throws Exception {
+    public void login_checks_fields_server_answer_and_production_key() throws Exception {
         app.iniciar();
         ((Spinner) app.ver(R.id.edtAmbiente)).setSelection(1);
         app.clicar(R.id.btnAcessar);
@@ -110,7 +110,7 @@ public class sessao_teste {
     }
 
     @Test
-    public void j2_other_version_shows_dialog_and_about_says_outdated() throws Exception {
+    public void other_version_shows_dialog_and_about_says_outdated() throws Exception {
         // The stub's seed app data (flag 1, this version) never asks for an update, so this test
         // answers capturar_dados_aplicativo itself: flag 2 and another version.
         dadosApp = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -141,7 +141,7 @@ public class sessao_teste {
     }
 
     @Test
-    public void j3_device_id_needs_the_counter_key() throws Exception {
+    public void device_id_needs_the_counter_key() throws Exception {
         app.logar();
         menu(R.id.menu_dispositivo);
         assertEquals("disp1", app.texto(R.id.edtDispositivo));
@@ -159,7 +159,7 @@ public class sessao_teste {
     }
 
     @Test
-    public void j4_clear_store_data_goes_back_to_login() throws Exception {
+    public void clear_store_data_goes_back_to_login() throws Exception {
         app.logar();
         menu(R.id.menu_limpar);
         assertEquals(form_login.class, app.atual().getClass());
@@ -173,7 +173,7 @@ public class sessao_teste {
     }
 
     @Test
-    public void j5_j6_sign_in_opens_register_then_routes_to_sales() throws Exception {
+    public void sign_in_opens_register_then_routes_to_sales() throws Exception {
         app.logar();
         app.clicar(R.id.btnLogar);
         assertEquals("Usuário inválido", mensagem());
@@ -218,14 +218,14 @@ public class sessao_teste {
         assertTrue(caixa > 0);
         assertEquals(150.5, app.postar("buscar_numerarios", "empresa=1&matriz=1&caixaId=" + caixa).getDouble("trocoInicial"), 0.001);
 
-        // J5 again: the open register is found, straight to sales.
+        // Signing in again: the open register is found, straight to sales.
         a = app.entrar();
         assertEquals(form_atendimento.class, a.getClass());
         assertEquals(caixa, ls().getInt("CAIXAID", 0));
     }
 
     @Test
-    public void j7_about_and_support_links() throws Exception {
+    public void about_and_support_links() throws Exception {
         app.logar();
         app.seguir(600);
         app.clicar(R.id.btnSuporte);
@@ -247,7 +247,7 @@ public class sessao_teste {
     }
 
     @Test
-    public void j37_leaving_sales_asks_and_returns_home() throws Exception {
+    public void leaving_sales_asks_and_returns_home() throws Exception {
         app.vender();
         assertEquals(form_atendimento.class, app.atual().getClass());
         app.clicar(R.id.btnVoltar);

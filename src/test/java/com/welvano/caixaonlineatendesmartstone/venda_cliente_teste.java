@@ -35,7 +35,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-/** Clients, delivery, SMS, seller and price table on the sales screen (J13-J18). */
+/** Clients, delivery, SMS, seller and price table on the sales screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "pt-rBR")
 public class venda_cliente_teste {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Selling on form_atendimento: grid, coupon, items (J8-J12). The device runs in pt-BR, as the app expects. */
+/** Selling on form_atendimento: grid, coupon, items. The device runs in pt-BR, as the app expects. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "pt-rBR")
 public class venda_teste {
