@@ -2074,7 +2074,7 @@ public class impressao extends Activity {
                         }
 
                         synchronized(this) {
-                            UsbManager usbManager = (UsbManager)activity.getSystemService("usb");
+                            UsbManager usbManager = (UsbManager)activity.getSystemService(Context.USB_SERVICE);
                             UsbDevice usbDevice = (UsbDevice)intent.getParcelableExtra("device");
                             // Permission is reported as granted only when the extra is true and
                             // both the manager and the device are present. Every other case
@@ -2103,7 +2103,7 @@ public class impressao extends Activity {
             IntentFilter filter = new IntentFilter(intentName);
             this.activity.registerReceiver(usbReceiver, filter);
             broadcastReceiverArrayList.add(usbReceiver);
-            UsbManager usbManager = (UsbManager)this.activity.getSystemService("usb");
+            UsbManager usbManager = (UsbManager)this.activity.getSystemService(Context.USB_SERVICE);
 
             if (usbManager != null) {
                 usbManager.requestPermission(usbConnection.getDevice(), permissionIntent);
