@@ -121,17 +121,12 @@ public class impressao_bluetooth extends AppCompatActivity {
             }
     }
 
-    public void printQrCode (Bitmap bitmap) {
-        try {
-            impressao_bluetooth_qrcode bitmapPrinter = impressao_bluetooth_qrcode.getInstance();
-            bitmapPrinter.init(bitmap);
-            byte[] a = bitmapPrinter.printDraw();
+    public void printQrCode (Bitmap bitmap) throws IOException {
+        impressao_bluetooth_qrcode bitmapPrinter = impressao_bluetooth_qrcode.getInstance();
+        bitmapPrinter.init(bitmap);
+        byte[] a = bitmapPrinter.printDraw();
 
-            mmOutputStream.write(a);
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        mmOutputStream.write(a);
     }
 
     /**
@@ -164,9 +159,7 @@ public class impressao_bluetooth extends AppCompatActivity {
 
             Bitmap bitmap = qrgEncoder.getBitmap();
             // Errors while printing the QR code are reported through callback.OnError.
-            impressao_bluetooth_qrcode bitmapPrinter = impressao_bluetooth_qrcode.getInstance();
-            bitmapPrinter.init(bitmap);
-            mmOutputStream.write(bitmapPrinter.printDraw());
+            printQrCode(bitmap);
         }
 
         if (!valorFinal.trim().equals("")) {
