@@ -93,38 +93,39 @@ public class form_abertura extends AppCompatActivity implements NavigationView.O
         }
 
         // Only on first creation; after recreation the fragment manager restores tela_abertura
-        // itself, so replacing again would stack a fresh fragment.
+        // itself, so replacing again would stack a fresh fragment. The drawer header is filled
+        // on every creation, as the recreated header views start empty.
         if(savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.frameAbertura, new tela_abertura()).commit();
             navigationView.setCheckedItem(R.id.nav_abertura);
+        }
 
-            int idVendedor = funcoes.localStorage.getInt("IDVENDEDOR", 0);
+        int idVendedor = funcoes.localStorage.getInt("IDVENDEDOR", 0);
 
-            TextView lblEmpresa = navigationView.getHeaderView(0).findViewById(R.id.lblEmpresa);
-            TextView lblIdVendedor = navigationView.getHeaderView(0).findViewById(R.id.lblIdVendedor);
-            TextView lblVendedor = navigationView.getHeaderView(0).findViewById(R.id.lblVendedor);
-            TextView lblDocumento = navigationView.getHeaderView(0).findViewById(R.id.lblDocumento);
+        TextView lblEmpresa = navigationView.getHeaderView(0).findViewById(R.id.lblEmpresa);
+        TextView lblIdVendedor = navigationView.getHeaderView(0).findViewById(R.id.lblIdVendedor);
+        TextView lblVendedor = navigationView.getHeaderView(0).findViewById(R.id.lblVendedor);
+        TextView lblDocumento = navigationView.getHeaderView(0).findViewById(R.id.lblDocumento);
 
-            lblEmpresa.setText(funcoes.localStorage.getString("EMPRESA", ""));
-            lblVendedor.setText(funcoes.localStorage.getString("VENDEDOR", ""));
-            lblDocumento.setText(funcoes.localStorage.getString("CPF_CNPJ", ""));
-            lblIdVendedor.setText(Integer.toString(idVendedor));
+        lblEmpresa.setText(funcoes.localStorage.getString("EMPRESA", ""));
+        lblVendedor.setText(funcoes.localStorage.getString("VENDEDOR", ""));
+        lblDocumento.setText(funcoes.localStorage.getString("CPF_CNPJ", ""));
+        lblIdVendedor.setText(Integer.toString(idVendedor));
 
-            String imageBase64 = funcoes.localStorage.getString("LOGO", "");
-            // An empty LOGO leaves the default image; a malformed Base64 string throws and its
-            // message is shown as a toast instead of crashing.
-            if(!imageBase64.equals("")) {
-                try {
-                    byte[] img = Base64.decode(imageBase64, Base64.DEFAULT);
-                    // decodeByteArray returns null for bytes that are not an image, which leaves
-                    // the logo view empty.
-                    Bitmap bitMap = BitmapFactory.decodeByteArray(img, 0, img.length);
+        String imageBase64 = funcoes.localStorage.getString("LOGO", "");
+        // An empty LOGO leaves the default image; a malformed Base64 string throws and its
+        // message is shown as a toast instead of crashing.
+        if(!imageBase64.equals("")) {
+            try {
+                byte[] img = Base64.decode(imageBase64, Base64.DEFAULT);
+                // decodeByteArray returns null for bytes that are not an image, which leaves
+                // the logo view empty.
+                Bitmap bitMap = BitmapFactory.decodeByteArray(img, 0, img.length);
 
-                    ImageView imgLogo = navigationView.getHeaderView(0).findViewById(R.id.logo);
-                    imgLogo.setImageBitmap(bitMap);
-                }catch (Exception e){
-                    Toast.makeText(form_abertura.this, e.getMessage(), Toast.LENGTH_LONG).show();
-                }
+                ImageView imgLogo = navigationView.getHeaderView(0).findViewById(R.id.logo);
+                imgLogo.setImageBitmap(bitMap);
+            }catch (Exception e){
+                Toast.makeText(form_abertura.this, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

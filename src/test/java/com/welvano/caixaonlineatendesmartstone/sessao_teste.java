@@ -4,6 +4,7 @@ import static com.welvano.caixaonlineatendesmartstone.app_teste.ls;
 import static com.welvano.caixaonlineatendesmartstone.app_teste.mensagem;
 import static com.welvano.caixaonlineatendesmartstone.app_teste.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -184,6 +185,12 @@ public class sessao_teste {
 
         Activity a = app.entrar();
         assertEquals(form_abertura.class, a.getClass());
+        // the drawer header is filled again when the screen is recreated (a rotation)
+        app.pilha.get(app.pilha.size() - 1).recreate();
+        app.seguir();
+        TextView empresa = ((NavigationView) app.ver(R.id.nav_abertura)).getHeaderView(0).findViewById(R.id.lblEmpresa);
+        assertFalse(ls().getString("EMPRESA", "").isEmpty());
+        assertEquals(ls().getString("EMPRESA", ""), empresa.getText().toString());
         assertEquals(0, ls().getInt("CAIXAID", -1));
         assertEquals("001", app.texto(R.id.lblCaixa));
         assertEquals("Ana Operadora", app.texto(R.id.lblOperador));
