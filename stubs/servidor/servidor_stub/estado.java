@@ -930,10 +930,6 @@ class estado {
             } catch (Exception e) {
                 throw new erro("Dados da transação inválidos.");
             }
-            String v = js.optString("version", "");
-            // POS7 (GER7) sends the echoed amount in cents as valor; Stone, Rede and LAUNCH send reais.
-            if (!v.equals("stone") && !v.equals("rede") && js.has("amount") && digitos(js.optString("amount")).equals(js.optString("amount"))
-                    && Double.parseDouble("0" + js.optString("amount")) == valor) valor = valor / 100;
         }
         valor = r2(valor);
         if (valor <= 0) throw new erro("Valor inválido.");

@@ -965,7 +965,7 @@ public class form_pagamento extends AppCompatActivity {
 
                         if ((listaPagamentos.get(posicao).getTipoTEF() == 3) &&
                             (funcoes.localStorage.getInt("TIPO_MOBILE",0) == 3 || funcoes.localStorage.getInt("TIPO_MOBILE",0) == 6 || funcoes.localStorage.getInt("TIPO_MOBILE",0) == 7 || funcoes.localStorage.getInt("TIPO_MOBILE",0) == 8) &&
-                            (listaPagamentos.get(posicao).getNSU().trim() != "") && (listaPagamentos.get(posicao).getNSU().trim() != "null") && (listaPagamentos.get(posicao).getNSU().trim() != null) && (funcoes.localStorage.getInt("EFETUAR_SANGRIA",0) != 1)) {
+                            (!listaPagamentos.get(posicao).getNSU().trim().equals("")) && (!listaPagamentos.get(posicao).getNSU().trim().equals("null")) && (listaPagamentos.get(posicao).getNSU().trim() != null) && (funcoes.localStorage.getInt("EFETUAR_SANGRIA",0) != 1)) {
                             if(funcoes.localStorage.getInt("TIPO_MOBILE",0) == 3)
                                 cancelar_tef_POS7(listaPagamentos.get(posicao).getNSU_HOST(),listaPagamentos.get(posicao).getNSU(),listaPagamentos.get(posicao).getId());
                             else
@@ -1041,7 +1041,7 @@ public class form_pagamento extends AppCompatActivity {
             operacaojson.put("label",transacaoSelecionada.getLabel());
 
             funcoes.showLoader("Lançando pagamento...");
-            funcoes.inserir_pagamento_2(idNumerario, Double.valueOf(transacaoSelecionada.getAmount()), operacaojson.toString(), Integer.parseInt(transacaoSelecionada.getInstallments()), new OnOKJSONObject() {
+            funcoes.inserir_pagamento_2(idNumerario, Double.valueOf(transacaoSelecionada.getAmount()) / 100, operacaojson.toString(), Integer.parseInt(transacaoSelecionada.getInstallments()), new OnOKJSONObject() {
                 @Override
                 public void onBolleanEntered(JSONObject ret_json) {
                     funcoes.hideLoader();
@@ -1214,7 +1214,7 @@ public class form_pagamento extends AppCompatActivity {
                     ger7TransacaoAprovada(transacaoSelecionada);
                 }
 
-            } else {
+            } else if (data != null) {
                 String jsonResp = data.getStringExtra("jsonResp");
                 transacaoSelecionada = new Gson().fromJson(jsonResp, operacao_retorno.class);
                 if (!acao.equals("reimpressao"))
@@ -1588,8 +1588,13 @@ public class form_pagamento extends AppCompatActivity {
 
                 try {
                     startActivityForResult(i, LAUNCH_REQUEST);
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText (getApplicationContext(), e.getMessage (), Toast.LENGTH_SHORT).show ();
+                } catch (final ActivityNotFoundException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText (getApplicationContext(), e.getMessage (), Toast.LENGTH_SHORT).show ();
+                        }
+                    });
                 }
             }
         };
@@ -1626,7 +1631,7 @@ public class form_pagamento extends AppCompatActivity {
             builder.appendQueryParameter("transaction_type",sTransaction_type);
             builder.appendQueryParameter("order_id",sNsu);
             if(tipoNumerario == 3){
-                builder.appendQueryParameter("installment_type","NONE");
+                builder.appendQueryParameter("installment_type",iParcelas > 1 ? "MERCHANT" : "NONE");
                 builder.appendQueryParameter("installment_count",Integer.toString(iParcelas));
             }
 
@@ -1651,7 +1656,7 @@ public class form_pagamento extends AppCompatActivity {
             op.installments = String.valueOf(iParcelas);
             op.product = Integer.toString(tipo);
 
-            if(tipoNumerario == 3)
+            if(tipoNumerario != 3)
                 op.instmode = GER7_SEMPARCELAMENTO;
             else
                 if(op.installments.equals("0") || op.installments.equals("1"))

@@ -5,6 +5,7 @@ import static com.welvano.caixaonlineatendesmartstone.app_teste.mensagem;
 import static com.welvano.caixaonlineatendesmartstone.app_teste.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -120,6 +123,17 @@ public class pagamento_teste {
         assertEquals(0, ((ViewGroup) app.ver(R.id.tbItens)).getChildCount());
         assertEquals("27.90", app.texto(R.id.edtValorFalta));
         assertEquals(0, app.servidor("buscar_pagamentos", "cupom", "1").getInt("total"));
+        // a card payment whose NSU came back as "null" is only deleted, even with a card app set
+        app.servidor("inserir_pagamento", "cupom", "1", "numerario", "2", "parcelas", "1", "valor", "10.0", "json", "{\"id\":\"null\"}");
+        ls().edit().putInt("TIPO_MOBILE", 8).commit();
+        app.pilha.get(app.pilha.size() - 1).recreate();
+        app.seguir();
+        app.clicar(R.id.mostrarPagamentos);
+        ((ViewGroup) app.ver(R.id.tbItens)).getChildAt(0).performClick();
+        app.seguir();
+        app.responder(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, app.servidor("buscar_pagamentos", "cupom", "1").getInt("total"));
+        assertTrue(app.externos.toString(), app.externos.isEmpty());
     }
 
     @Test
@@ -129,7 +143,7 @@ public class pagamento_teste {
         app.clicar(R.id.imgPagar);
         lancar("Cartão de Crédito", "10", "2");
         assertEquals("payment-app://pay?return_scheme=form_pagamento&amount=1000&editable_amount=0&transaction_type=CREDIT"
-                + "&order_id=1&installment_type=NONE&installment_count=2", ultimo().getDataString());
+                + "&order_id=1&installment_type=MERCHANT&installment_count=2", ultimo().getDataString());
         app.pilha.get(app.pilha.size() - 1).newIntent(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("form_pagamento://pay-response?success=true&amount=1000&installment_count=2&order_id=1&atk=ATK9&authorization_code=123456&brand=VISA&type=CREDIT")));
         app.seguir();
@@ -205,10 +219,22 @@ public class pagamento_teste {
         assertEquals("pos7api://pos7", req.getDataString());
         assertEquals("{\"type\":\"1\",\"id\":\"1\",\"amount\":\"1000\",\"installments\":\"0\",\"product\":\"2\",\"instmode\":\"0\",\"receipt\":\"1\",\"apiversion\":\"1.04\"}",
                 req.getStringExtra("jsonReq"));
+        responder(req, Activity.RESULT_CANCELED, null);
+        assertEquals("27.90", app.texto(R.id.edtValorFalta));
         responder(req, Activity.RESULT_OK, new Intent().putExtra("jsonResp",
                 "{\"errcode\":\"0\",\"id\":\"1\",\"amount\":\"1000\",\"installments\":\"0\",\"rrn\":\"R55\",\"authorization\":\"A1\",\"print\":\"VIA\",\"version\":\"1.04\"}"));
         assertEquals("17.90", app.texto(R.id.edtValorFalta));
         assertEquals("[\"1||Cartão de Débito||10.0||3||R55||1\"]", app.servidor("buscar_pagamentos", "cupom", "1").getJSONArray("dados").toString());
+        // no app answers the refund: its error shows, and the payment stays
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        app.clicar(R.id.mostrarPagamentos);
+        ((ViewGroup) app.ver(R.id.tbItens)).getChildAt(0).performClick();
+        app.seguir();
+        app.responder(DialogInterface.BUTTON_POSITIVE);
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) app.seguir(20);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(1, app.servidor("buscar_pagamentos", "cupom", "1").getInt("total"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         app.clicar(R.id.mostrarPagamentos);
         ((ViewGroup) app.ver(R.id.tbItens)).getChildAt(0).performClick();
         app.seguir();
@@ -220,6 +246,9 @@ public class pagamento_teste {
         responder(req, Activity.RESULT_OK, new Intent().putExtra("jsonResp", "{\"errcode\":0,\"authorization\":\"A1\"}"));
         assertEquals("27.90", app.texto(R.id.edtValorFalta));
         assertEquals(0, app.servidor("buscar_pagamentos", "cupom", "1").getInt("total"));
+        // credit in installments is sent as store-financed
+        lancar("Cartão de Crédito", "10", "3");
+        assertTrue(ultimo().getStringExtra("jsonReq").contains("\"installments\":\"3\",\"product\":\"1\",\"instmode\":\"1\""));
     }
 
     @Test
