@@ -21,7 +21,9 @@ import com.android.volley.toolbox.HurlStack;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -32,6 +34,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
@@ -98,6 +101,8 @@ public class geral {
 
     private AlertDialog loader;
     private static final String TAG = "NukeSSLCerts";
+    // The platform's host name check, kept before ignorar_ssl replaces the default
+    private static final HostnameVerifier VERIFICADOR_PADRAO = HttpsURLConnection.getDefaultHostnameVerifier();
     public int aplicacao = 0;
     public int impressora_padrao = 3;
     public String app = "smart-pdv";
@@ -108,6 +113,9 @@ public class geral {
             " instalar qualquer browser para visualizar o site.";
     public String versao;
     private static int timeoutVolley = 120000;
+    // One request queue for the process: each Volley.newRequestQueue starts dispatcher threads
+    // that are never stopped
+    private static RequestQueue filaRequisicoes;
     private InputStream inStream = null;
     private HurlStack hurlStack = null;
 
@@ -207,21 +215,27 @@ public class geral {
         }
     }
 
-    // Installs a process-wide trust manager and hostname verifier that accept everything
+    // Installs a process-wide trust manager and hostname verifier that hand each check to the
+    // platform's own, so untrusted certificates and mismatched host names are refused
     private static void ignorar_ssl() {
         try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            final X509TrustManager padrao = (X509TrustManager) tmf.getTrustManagers()[0];
             TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
                 public X509Certificate[] getAcceptedIssuers() {
-                    X509Certificate[] myTrustedAnchors = new X509Certificate[0];
+                    X509Certificate[] myTrustedAnchors = padrao.getAcceptedIssuers();
                     return myTrustedAnchors;
                 }
 
                 @Override
-                public void checkClientTrusted(X509Certificate[] certs, String authType) {
+                public void checkClientTrusted(X509Certificate[] certs, String authType) throws CertificateException {
+                    padrao.checkClientTrusted(certs, authType);
                 }
 
                 @Override
-                public void checkServerTrusted(X509Certificate[] certs, String authType) {
+                public void checkServerTrusted(X509Certificate[] certs, String authType) throws CertificateException {
+                    padrao.checkServerTrusted(certs, authType);
                 }
             }
             };
@@ -232,7 +246,7 @@ public class geral {
             HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String arg0, SSLSession arg1) {
-                    return true;
+                    return VERIFICADOR_PADRAO.verify(arg0, arg1);
                 }
             });
         } catch (Exception e) {
@@ -742,6 +756,13 @@ public class geral {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
+    private RequestQueue fila_requisicoes() {
+        if (filaRequisicoes == null) {
+            filaRequisicoes = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        return filaRequisicoes;
+    }
+
     public void closeKeyboard(View view){
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -752,7 +773,7 @@ public class geral {
         String apiBaseUrl = URL_AJAX();
         String url = apiBaseUrl+"verificar_caixa.php";
 
-        RequestQueue postRequest = Volley.newRequestQueue(mContext);
+        RequestQueue postRequest = fila_requisicoes();
 
         // Criando requisição Volley
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -805,7 +826,7 @@ public class geral {
             apiBaseUrl = localStorage.getString("URL_BAIXAR_LOGIN", "http://192.168.0.135/comanda/pdv/baixar_login.php");
         }
 
-        RequestQueue postRequest = Volley.newRequestQueue(mContext);
+        RequestQueue postRequest = fila_requisicoes();
 
         // Criando requisição Volley
         StringRequest request = new StringRequest(Request.Method.POST, apiBaseUrl, new Response.Listener<String>() {
@@ -874,7 +895,7 @@ public class geral {
         String REQUEST_URL = URL_AJAX() + "buscar_turno.php";
         // Each call builds its own RequestQueue from mContext, so mContext must be set before any
         // network method runs.
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        RequestQueue queue = fila_requisicoes();
         StringRequest sr = new StringRequest(Request.Method.POST, REQUEST_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -919,7 +940,7 @@ public class geral {
         // the calling thread, with result false.
         if (esta_conectado()) {
             String REQUEST_URL = URL_AJAX() + "abrir_caixa.php";
-            RequestQueue queue = Volley.newRequestQueue(mContext);
+            RequestQueue queue = fila_requisicoes();
             StringRequest sr = new StringRequest(Request.Method.POST, REQUEST_URL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -971,7 +992,7 @@ public class geral {
             // CURRENT_TAG after this call already sees Grupos; its boolean result is ignored.
             eSession.commit();
             String REQUEST_URL = URL_AJAX() + "buscar_grupos.php";
-            RequestQueue queue = Volley.newRequestQueue(mContext);
+            RequestQueue queue = fila_requisicoes();
             StringRequest sr = new StringRequest(Request.Method.POST, REQUEST_URL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -1031,7 +1052,7 @@ public class geral {
             eLocal.putString("CURRENT_GROUP_NAME", nomeGrupo);
             eLocal.commit();
             String REQUEST_URL = URL_AJAX() + "buscar_subgrupos.php";
-            RequestQueue queue = Volley.newRequestQueue(mContext);
+            RequestQueue queue = fila_requisicoes();
             StringRequest sr = new StringRequest(Request.Method.POST, REQUEST_URL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -1097,7 +1118,7 @@ public class geral {
             eLocal.commit();
 
             String REQUEST_URL = URL_AJAX() + "buscar_produtos.php";
-            RequestQueue queue = Volley.newRequestQueue(mContext);
+            RequestQueue queue = fila_requisicoes();
             StringRequest sr = new StringRequest(Request.Method.POST, REQUEST_URL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -1145,7 +1166,7 @@ public class geral {
     public void abrir_pedido(final OnOKJSONObject onOK){
         if (esta_conectado()) {
             String REQUEST_URL = URL_AJAX() + "abrir_cupom.php";
-            RequestQueue queue = Volley.newRequestQueue(mContext);
+            RequestQueue queue = fila_requisicoes();
             StringRequest sr = new StringRequest(Request.Method.POST, REQUEST_URL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -1196,7 +1217,7 @@ public class geral {
         final Double total = arrendondar_decimal(quantidade * valor,2);
         if (esta_conectado()) {
             String REQUEST_URL = URL_AJAX() + "lancar_produto.php";
-            RequestQueue queue = Volley.newRequestQueue(mContext);
+            RequestQueue queue = fila_requisicoes();
             StringRequest sr = new StringRequest(Request.Method.POST, REQUEST_URL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -1253,7 +1274,7 @@ public class geral {
     public void cancelar_cupom(final Integer anterior, final OnOKJSONObject onOK){
         if (esta_conectado()) {
             String REQUEST_URL = URL_AJAX() + "cancelar_cupom.php";
-            RequestQueue queue = Volley.newRequestQueue(mContext);
+            RequestQueue queue = fila_requisicoes();
             StringRequest sr = new StringRequest(Request.Method.POST, REQUEST_URL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -1499,10 +1520,10 @@ public void listar_items(){
                     btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // If the price field is empty, novo_unitario stays 0.0. If the
-                            // quantity field is empty, nova_quantidade stays 1.0, and that value
-                            // is also passed to the price request.
-                            Double novo_unitario = 0.0;
+                            // If the price field is empty, novo_unitario stays -1.0, so no price
+                            // request is sent. If the quantity field is empty, nova_quantidade
+                            // stays 1.0, and that value is also passed to the price request.
+                            Double novo_unitario = -1.0;
                             Double nova_quantidade = 1.0;
 
 
@@ -1805,7 +1826,7 @@ public void listar_items(){
         {
             String url = URL_AJAX() + "buscar_clientes.php";
             // A new RequestQueue is created on every call rather than reused.
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
 
             // Request a string response from the provided URL.
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
@@ -1892,7 +1913,7 @@ public void listar_items(){
 			String URL = URL_AJAX()+"vincular_cliente.php";
 			// A fresh queue is created on every call, so requests from separate calls never share
 			// one queue.
-			RequestQueue queue = Volley.newRequestQueue(mContext);
+			RequestQueue queue = fila_requisicoes();
 			StringRequest postRequest = new StringRequest(Request.Method.POST, URL,
 					new Response.Listener<String>() {
 						@Override
@@ -1959,7 +1980,7 @@ public void listar_items(){
 	public void lancar_prazo(final Integer Tipo,final String Data, final OnOKJSONObject onOK) {
 		if(esta_conectado()) {
 			String URL = URL_AJAX()+"lancar_prazo.php";
-			RequestQueue queue = Volley.newRequestQueue(mContext);
+			RequestQueue queue = fila_requisicoes();
 			StringRequest postRequest = new StringRequest(Request.Method.POST, URL,
 					new Response.Listener<String>() {
 						@Override
@@ -2014,7 +2035,7 @@ public void listar_items(){
 	public void inserir_pagamento_2(final Integer idNumerario, final Double valor,final String json, final Integer parcelas, final OnOKJSONObject onOK) {
 		if(esta_conectado()) {
 			String URL = URL_AJAX()+"inserir_pagamento.php";
-			RequestQueue queue = Volley.newRequestQueue(mContext);
+			RequestQueue queue = fila_requisicoes();
 			StringRequest postRequest = new StringRequest(Request.Method.POST, URL,
 					new Response.Listener<String>() {
 						@Override
@@ -2074,7 +2095,7 @@ public void listar_items(){
 		if(esta_conectado()) {
 			// cep is placed in the path as given, with no encoding or validation.
 			String URL = localStorage.getString("URL_CEP", "https://viacep.com.br/ws/")+cep+"/json/";
-			RequestQueue queue = Volley.newRequestQueue(mContext);
+			RequestQueue queue = fila_requisicoes();
 			StringRequest postRequest = new StringRequest(Request.Method.GET, URL,
 					new Response.Listener<String>() {
 						@Override
@@ -2133,7 +2154,7 @@ public void listar_items(){
 								 final Integer contribuinte, final Integer atividade, final Integer id_pessoa , final OnOKJSONObject onOK) {
 		if(esta_conectado()) {
 			String URL = URL_AJAX()+"inserir_cliente.php";
-			RequestQueue queue = Volley.newRequestQueue(mContext);
+			RequestQueue queue = fila_requisicoes();
 			StringRequest postRequest = new StringRequest(Request.Method.POST, URL,
 					new Response.Listener<String>() {
 						@Override
@@ -2214,7 +2235,7 @@ public void listar_items(){
 	public void mudar_cupom(final Integer id, final Integer cha_id_positivo, final Integer cha_id_negativo, final Integer cha_id_novo, final OnOKJSONObject onOK) {
 		if(esta_conectado()) {
 			String URL = URL_AJAX()+"mudar_cupom.php";
-			RequestQueue queue = Volley.newRequestQueue(mContext);
+			RequestQueue queue = fila_requisicoes();
 			StringRequest postRequest = new StringRequest(Request.Method.POST, URL,
 					new Response.Listener<String>() {
 						@Override
@@ -2268,7 +2289,7 @@ public void listar_items(){
 	public void pesquisar_produto(final String codigo, final OnOKJSONObject onOK) {
 		if(esta_conectado()) {
 			String URL = URL_AJAX()+"pesquisar_produto.php";
-			RequestQueue queue = Volley.newRequestQueue(mContext);
+			RequestQueue queue = fila_requisicoes();
 			StringRequest postRequest = new StringRequest(Request.Method.POST, URL,
 					new Response.Listener<String>() {
 						@Override
@@ -2323,7 +2344,7 @@ public void listar_items(){
 	public void buscar_grupos(final Integer idGrupo,final OnOKJSONObject onOK) {
 		if(esta_conectado()) {
 			String URL = URL_AJAX()+"buscar_grupos.php";
-			RequestQueue queue = Volley.newRequestQueue(mContext);
+			RequestQueue queue = fila_requisicoes();
 			StringRequest postRequest = new StringRequest(Request.Method.POST, URL,
 					new Response.Listener<String>() {
 						@Override
@@ -2380,7 +2401,7 @@ public void listar_items(){
 	public void buscar_subgrupos(final Integer idGrupo,final OnOKJSONObject onOK) {
 		if(esta_conectado()) {
 			String URL = URL_AJAX()+"buscar_subgrupos.php";
-			RequestQueue queue = Volley.newRequestQueue(mContext);
+			RequestQueue queue = fila_requisicoes();
 			StringRequest postRequest = new StringRequest(Request.Method.POST, URL,
 					new Response.Listener<String>() {
 						@Override
@@ -2450,7 +2471,7 @@ public void listar_items(){
             String url = URL_AJAX()+"inserir_grupo.php";
             // Every call creates and starts a fresh queue, so requests from different calls have
             // no set order relative to each other and this class never cancels them.
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
                         @Override
@@ -2538,7 +2559,7 @@ public void listar_items(){
 
         if(esta_conectado()) {
             String url = URL_AJAX()+"buscar_produtos.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
                         @Override
@@ -2606,7 +2627,7 @@ public void listar_items(){
     public void buscar_cfop(final OnOKJSONObject onOK){
         if(esta_conectado()) {
             String url = URL_AJAX()+"buscar_cfop.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
                         @Override
@@ -2682,7 +2703,7 @@ public void listar_items(){
 
         if(esta_conectado()) {
             String url = URL_AJAX()+"inserir_produto.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
                         @Override
@@ -2758,7 +2779,7 @@ public void listar_items(){
     public void buscar_vendedores(final OnOKJSONObject onOK){
         if(esta_conectado()) {
             String url = URL_AJAX()+"buscar_vendedores.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
                         @Override
@@ -2815,7 +2836,7 @@ public void listar_items(){
     public void buscar_transacoes(final OnOKJSONObject onOK){
         if(esta_conectado()) {
             String url = URL_AJAX()+"buscar_transacao.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
                         @Override
@@ -2877,7 +2898,7 @@ public void listar_items(){
             // A fixed full address instead of URL_AJAX(), so changing the base returned by
             // URL_AJAX() does not affect this call.
             String url = localStorage.getString("URL_DADOS_APLICATIVO", "https://api.example/token/capturar_dados_aplicativo.php");
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
                         @Override
@@ -2936,7 +2957,7 @@ public void listar_items(){
     public void buscar_tabelas(final OnOKJSONObject onOK){
         if(esta_conectado()) {
             String url = URL_AJAX()+"buscar_tabelas.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
                         @Override
@@ -2994,7 +3015,7 @@ public void listar_items(){
     public void pesquisar_produtos(final String codigo,final String produto, final OnOKJSONObject onOK){
         if(esta_conectado()) {
             String url = URL_AJAX()+"buscar_produtos.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
                         @Override
@@ -3063,7 +3084,7 @@ public void listar_items(){
     public void buscar_cupom(final OnOKJSONObject onOK){
         if(esta_conectado()) {
             String url = URL_AJAX()+"buscar_cupom.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
                         @Override
@@ -3141,7 +3162,7 @@ public void listar_items(){
             // Builds a new queue on every call, and creating it also starts its dispatchers.
             // Requests from different calls therefore run on separate queues, with no ordering
             // between them.
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequestProduto = new StringRequest(Request.Method.POST,
                     url,
                     new Response.Listener<String>()
@@ -3232,7 +3253,7 @@ public void listar_items(){
     public void deletar_item_cupom(Integer item, final OnOKJSONObject onOK) {
         if (esta_conectado()) {
             String url = URL_AJAX() + "deletar_item_cupom.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequestProduto = new StringRequest(Request.Method.POST,
                     url,
                     new Response.Listener<String>()
@@ -3297,7 +3318,7 @@ public void listar_items(){
     public void mudar_desconto_item_cupom(Integer item, Double desconto, Double total, Double liquido, final OnOKJSONObject onOK) {
         if (esta_conectado()) {
             String url = URL_AJAX() + "mudar_desconto_item_cupom.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequestProduto = new StringRequest(Request.Method.POST,
                     url,
                     new Response.Listener<String>()
@@ -3366,7 +3387,7 @@ public void listar_items(){
     public void mudar_preco_item_cupom(Integer item, Double valor, Double qtde, final OnOKJSONObject onOK) {
         if (esta_conectado()) {
             String url = URL_AJAX() + "mudar_preco_item_cupom.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequestProduto = new StringRequest(Request.Method.POST,
                     url,
                     new Response.Listener<String>()
@@ -3431,7 +3452,7 @@ public void listar_items(){
     public void listar_cupons(final OnOKJSONObject onOK) {
         if (esta_conectado()) {
             String url = URL_AJAX() + "buscar_cupons.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequestProduto = new StringRequest(Request.Method.POST,
                     url,
                     new Response.Listener<String>()
@@ -3497,7 +3518,7 @@ public void listar_items(){
     public void lancar_suprimento(Double valor, String motivo, final OnOKJSONObject onOK) {
         if (esta_conectado()) {
             String url = URL_AJAX() + "lancar_suprimento.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequestProduto = new StringRequest(Request.Method.POST,
                     url,
                     new Response.Listener<String>()
@@ -3562,7 +3583,7 @@ public void listar_items(){
     public void atualizar_chave(final OnOKJSONObject onOK) {
         if (esta_conectado()) {
             String url = URL_AJAX() + "atualizar_chave.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequestProduto = new StringRequest(Request.Method.POST,
                     url,
                     new Response.Listener<String>()
@@ -3624,7 +3645,7 @@ public void listar_items(){
     public void atualizar_data(final OnOKJSONObject onOK) {
         if (esta_conectado()) {
             String url = URL_AJAX() + "atualizar_data.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequestProduto = new StringRequest(Request.Method.POST,
                     url,
                     new Response.Listener<String>()
@@ -3685,7 +3706,7 @@ public void listar_items(){
     public void buscar_qrcode(final OnOKJSONObject onOK) {
         if (esta_conectado()) {
             String url = URL_AJAX() + "buscar_qrcode.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequestProduto = new StringRequest(Request.Method.POST,
                     url,
                     new Response.Listener<String>()
@@ -3746,7 +3767,7 @@ public void listar_items(){
     public void buscar_celular(final Integer pessoa, final OnOKJSONObject onOK) {
         if (esta_conectado()) {
             String url = URL_AJAX() + "buscar_celular.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
             StringRequest stringRequestProduto = new StringRequest(Request.Method.POST,
                     url,
                     new Response.Listener<String>()
@@ -3828,7 +3849,7 @@ public void listar_items(){
 
             // A new queue is created for every call rather than shared, so each request gets its
             // own queue and dispatcher threads.
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
 
             // Volley delivers both the success and the error listener on the main thread, so the
             // callback can update the UI directly.
@@ -3906,7 +3927,7 @@ public void listar_items(){
         if(esta_conectado()){
             String url = URL_AJAX()+"buscar_forma_pagamento.php";
 
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
 
             StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
@@ -3967,7 +3988,7 @@ public void listar_items(){
         if(esta_conectado()){
             String url = URL_AJAX()+"salvar_nsu_tef.php";
 
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
 
             StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
@@ -4027,7 +4048,7 @@ public void listar_items(){
         if(esta_conectado()){
             String url = URL_AJAX()+"inserir_pagamento.php";
 
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
 
             StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
@@ -4096,7 +4117,7 @@ public void listar_items(){
         if(esta_conectado()){
             String url = URL_AJAX()+"deletar_pagamento.php";
 
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
 
             StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
@@ -4156,7 +4177,7 @@ public void listar_items(){
         if(esta_conectado()){
             String url = URL_AJAX()+"deletar_pagamento.php";
 
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
 
             StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
@@ -4215,7 +4236,7 @@ public void listar_items(){
         if(esta_conectado()){
             String url = URL_AJAX()+"gerar_NFCe.php";
 
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
 
             StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
@@ -4275,7 +4296,7 @@ public void listar_items(){
         if(esta_conectado()){
             String url = URL_AJAX()+"lancar_sangria.php";
 
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
 
             StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
@@ -4335,7 +4356,7 @@ public void listar_items(){
         if(esta_conectado()){
             String url = URL_AJAX()+"lancar_sangria.php";
 
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
 
             StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
@@ -4393,7 +4414,7 @@ public void listar_items(){
         if(esta_conectado()){
             String url = URL_AJAX()+"buscar_numerarios.php";
 
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = fila_requisicoes();
 
             StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
@@ -4466,7 +4487,7 @@ public void listar_items(){
             String url = URL_AJAX() + "imprimir_fechamento.php";
 
             // A new queue is created on every call rather than shared.
-            RequestQueue queue = Volley.newRequestQueue(mContext);
+            RequestQueue queue = fila_requisicoes();
             StringRequest sr = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
                         @Override
@@ -4553,7 +4574,7 @@ public void listar_items(){
 
             String url = URL_AJAX() + "fechar_caixa.php";
 
-            RequestQueue queue = Volley.newRequestQueue(mContext);
+            RequestQueue queue = fila_requisicoes();
             StringRequest sr = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
                         @Override
@@ -4621,7 +4642,7 @@ public void listar_items(){
 
             String url = URL_AJAX() + "imprimir_cupom.php";
 
-            RequestQueue queue = Volley.newRequestQueue(mContext);
+            RequestQueue queue = fila_requisicoes();
             StringRequest sr = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
                         @Override
@@ -5176,9 +5197,9 @@ public void listar_items(){
                 // this gives 300x300.
                 url_grafico+=Integer.toString(localStorage.getInt("ALTURA_QRCODE", 300))+"x";
                 url_grafico+=Integer.toString(localStorage.getInt("LARGURA_QRCODE", 300))+"&chld=L&chl=";
-                // Uri.decode turns percent escapes in the payload back into plain characters
-                // before they are appended to the request.
-                url_grafico+=Uri.decode(qrcode);
+                // Uri.encode escapes the payload's reserved characters (&, =, ?) so the whole
+                // payload reaches the request as the single chl value.
+                url_grafico+=Uri.encode(qrcode);
                 cupom += "<center><img src=\"" + url_grafico + "\"/></center>";
             }
             if(texto2 != "") {
@@ -6180,7 +6201,8 @@ public void listar_items(){
             data = data.substring(6, 10) + "-" + data.substring(3, 5) + "-" + data.substring(0, 2) + "T" + data.substring(11, 16);
 
             try {
-                Date d1 = format.parse(dataescolhido);
+                // An empty chosen date is not parsed; the tests below check for it first.
+                Date d1 = dataescolhido.trim().equals("") ? null : format.parse(dataescolhido);
                 Date d2 = format.parse(data);
 
                 // With modo 0 the date is rejected when empty or before the coupon date; with modo
@@ -6200,9 +6222,9 @@ public void listar_items(){
                 }
 
                 // Turns "yyyy-MM-ddTHH:mm" into "yyyy-MM-dd HH:mm:00", the form sent to
-                // lancar_prazo.
+                // lancar_prazo; an empty chosen date leaves dataFinal empty.
                 dataescolhido = dataescolhido.replace("T", " ");
-                dataFinal = dataescolhido + ":00";
+                dataFinal = d1 == null ? "" : dataescolhido + ":00";
             } catch (ParseException e) {
                 mostrar_mensagem("Mensagem de erro", e.getMessage());
                 onOK.onBolleanEntered(false);

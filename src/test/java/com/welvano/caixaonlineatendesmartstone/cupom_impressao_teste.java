@@ -16,6 +16,7 @@ import android.content.Context;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -170,5 +171,24 @@ public class cupom_impressao_teste {
         app.seguir();
         assertEquals(form_atendimento.class, app.atual().getClass());
         assertEquals(0, ls().getInt("IDCAIXACUPOM", -1));
+    }
+
+    @Test
+    @Config(shadows = {app_teste.sombra_webview.class, app_teste.sombra_impressao.class})
+    public void nfce_pelo_servico_de_impressao_leva_o_qrcode_inteiro() throws Exception {
+        app.vender();
+        ls().edit().putInt("TIPO_APP", 0).commit();
+        lancar(app);
+        app.clicar(R.id.imgPagar);
+        app.tocar("Dinheiro");
+        app.clicar(R.id.btnLancar);
+        app.responder(AlertDialog.BUTTON_POSITIVE);
+        app.seguir(700);
+        app.digitar(R.id.edtDocumento, "52998224725");
+        app.clicar(R.id.btnEmitir);
+        String qrcode = ls().getString("QRCODE_VALOR", "");
+        assertTrue(qrcode, qrcode.contains("?p="));
+        String html = ((ShadowWebView) shadowOf(app_teste.sombra_webview.ultima)).getLastLoadData().data;
+        assertTrue(html, html.contains("&chl=" + Uri.encode(qrcode) + "\""));
     }
 }

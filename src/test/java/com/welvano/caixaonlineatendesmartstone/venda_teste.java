@@ -193,6 +193,7 @@ public class venda_teste {
     public void mudar_e_remover_na_tabela_do_cupom() throws Exception {
         app.vender();
         por_codigo("7891000100301");
+        int threads = Thread.activeCount();
         por_codigo("7891000100400");
         TableLayout tb = app.atual().findViewById(R.id.tbItens);
         tb.getChildAt(0).performClick();
@@ -230,6 +231,16 @@ public class venda_teste {
         assertEquals(List.of("Arroz Tipo 1 5kg", "3,00", "75,00"), itens_tabela());
         assertEquals("75,00", total(app));
         assertEquals(1, itens_servidor().length());
+        // An empty price field leaves the price as it is.
+        tb.getChildAt(0).performClick();
+        app.seguir();
+        app.digitar(R.id.edtValor, "");
+        app.digitar(R.id.edtQuantidade, "2");
+        app.clicar(R.id.btnLancar);
+        assertEquals(2.0, item_servidor(0).getDouble("qtde"), 0);
+        assertEquals(25.0, item_servidor(0).getDouble("unitario"), 0);
+        // The requests share one queue, so its threads do not pile up.
+        assertTrue(Thread.activeCount() + " threads", Thread.activeCount() - threads < 5);
     }
 
     private View linha(int i, int id) {
