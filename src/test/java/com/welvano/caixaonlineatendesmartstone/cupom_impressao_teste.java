@@ -147,16 +147,21 @@ public class cupom_impressao_teste {
         assertTrue(registro_impressao.linhas().toString().contains("VALOR TOTAL"));
     }
 
-    @Test
-    @Config(shadows = {app_teste.sombra_webview.class, app_teste.sombra_impressao.class})
-    public void imprime_pelo_servico_de_impressao_do_android() throws Exception {
+    /** Sells one item with Android's print service as printer, pays it in cash and answers the NFC-e question. */
+    private void pagar_pelo_android(int resposta) throws Exception {
         app.vender();
         ls().edit().putInt("TIPO_APP", 0).commit();
         lancar(app);
         app.clicar(R.id.imgPagar);
         app.tocar("Dinheiro");
         app.clicar(R.id.btnLancar);
-        app.responder(AlertDialog.BUTTON_NEGATIVE);
+        app.responder(resposta);
+    }
+
+    @Test
+    @Config(shadows = {app_teste.sombra_webview.class, app_teste.sombra_impressao.class})
+    public void imprime_pelo_servico_de_impressao_do_android() throws Exception {
+        pagar_pelo_android(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(1, ls().getInt("VENDA_FECHADA", 0));
         WebView w = app_teste.sombra_webview.ultima;
         String html = ((ShadowWebView) shadowOf(w)).getLastLoadData().data;
@@ -176,13 +181,7 @@ public class cupom_impressao_teste {
     @Test
     @Config(shadows = {app_teste.sombra_webview.class, app_teste.sombra_impressao.class})
     public void nfce_pelo_servico_de_impressao_leva_o_qrcode_inteiro() throws Exception {
-        app.vender();
-        ls().edit().putInt("TIPO_APP", 0).commit();
-        lancar(app);
-        app.clicar(R.id.imgPagar);
-        app.tocar("Dinheiro");
-        app.clicar(R.id.btnLancar);
-        app.responder(AlertDialog.BUTTON_POSITIVE);
+        pagar_pelo_android(AlertDialog.BUTTON_POSITIVE);
         app.seguir(700);
         app.digitar(R.id.edtDocumento, "52998224725");
         app.clicar(R.id.btnEmitir);
